@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.sellero.app.R;
+import com.sellero.app.content.global.AppBuildInType;
 import com.sellero.app.content.global.AppGlobal;
 import com.sellero.app.framework.Global.DeviceInfo;
 import com.sellero.app.framework.connection.ConnectionBase;
@@ -35,7 +36,7 @@ public class GeneralRequest extends ConnectionBase implements ETConnection.ETCon
     public static final int kRequestAppStatus = 3;
     public static final int kRequestAppType = 4;
     public static final int kReqesutAppCulture = 5;
-    public static final int kRequestGetUnreadCount = 5;
+    public static final int kRequestGetUnreadCount = 14;
     public static final int kRequestUseWebViewOrNative = 6;
     public static final int kRequestGetRegisterPage = 7;
     public static final int kRequestGetAppDomain = 8;
@@ -290,6 +291,18 @@ public class GeneralRequest extends ConnectionBase implements ETConnection.ETCon
                 }
             }
             break;
+            case kRequestAppType:
+                try {
+                    BuildInType buildList = AppBuildInType.setSharedBuildType(new BuildInType(resultJObject.getJSONObject("resultDict")));
+                    if (mDelegate != null) {
+                        mDelegate.didRequestAppType(this, buildList);
+                    }
+                } catch (Exception e) {
+                    if (mDelegate != null) {
+                        mDelegate.didGeneralRequest_Error(this, connectionType, errorMsg, ETConnection.ConnectionErrorType.DataReturnZero, connection.connectionResponseCode);
+                    }
+                }
+                break;
             case kReqesutAppCulture: {
                 try {
                     JSONObject jobject = resultJObject.getJSONObject("resultDict");

@@ -205,6 +205,7 @@ public class GroupedApiRequest extends ConnectionBase implements ETConnection.ET
                         }
                         return;
                     }
+                    break;
                 }
                 case GroupedApiRequestType_CheckAutoLogin:{
                     if (this.mDelegate != null){

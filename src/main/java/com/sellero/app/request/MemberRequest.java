@@ -383,7 +383,7 @@ public class MemberRequest extends ConnectionBase implements ETConnection.ETConn
                             if (mDelegate != null)
                                 mDelegate.didMemberRequest_UpdateEmergencyContactFinished(this, message);
 
-                            break;
+                            return;
                         }
                         case MemberRequestType_FillEmergencyContact: {
 
@@ -397,7 +397,7 @@ public class MemberRequest extends ConnectionBase implements ETConnection.ETConn
                             if (mDelegate != null)
                                 mDelegate.didMemberRequest_FillEmergencyContactFinished(this, message, dialog_datas);
 
-                            break;
+                            return;
                         }
                     }
                 }

@@ -213,7 +213,7 @@ public class PaymentRequest extends ConnectionBase implements ETConnection.ETCon
                                 }
                             }
 
-                            ArrayList<Payment> paymentArrayList = new ArrayList<Payment>();
+                            paymentArrayList = new ArrayList<Payment>();
 
                             // The plans are walked from last to first, so paymentArrayList holds
                             // them in reverse server order. The plan numbers are still compared to

@@ -26,6 +26,7 @@ public class PhotoRequest extends ConnectionBase implements ETConnection.ETConne
 	public static final int PhotoRequestType_Cropper      	   = 4;
 	public static final int PhotoRequestType_GetCropData       = 5;
 	public static final int PhotoRequestType_SetHideOrShowPhoto= 6;
+	public static final int PhotoRequestType_Upload            = 7;
 	
 	private Context mContext;
 	
@@ -40,6 +41,7 @@ public class PhotoRequest extends ConnectionBase implements ETConnection.ETConne
 		default void didPhotoRequest_SetMainPhotoFinished(String mgs){}
 		default void didPhotoRequest_GetCropDataFinished(String x, String y, String w, String h, String msg){}
 		void didPhotoRequest_SetHideOrShowPhotoFinished(String mgs);
+		default void didPhotoRequest_UploadFinished(String mgs){}
 		void didPhotoRequest_Error(PhotoRequest request, int requestConnectionType, String errorMessage, int redirectActionType, int showPopUpType, ETConnection.ConnectionErrorType errorType, int responseCode);
 	}
 	public Delegate mDelegate;
@@ -83,6 +85,15 @@ public class PhotoRequest extends ConnectionBase implements ETConnection.ETConne
 		ETKeyValuePairList postList = new ETKeyValuePairList();
 		postList.add("ShowToPublic", Boolean.valueOf(ShowToPublic));
 		this.postRequestWithAuth(AppGlobal.Server_Api + "/api/Photo/SetHideOrShowPhoto", postList, PhotoRequestType_SetHideOrShowPhoto);
+	}
+
+	/**
+	 * Adds a profile photo: the file (or resized Bitmap) goes under "type", like the other uploads.
+	 */
+	public void uploadPhoto(Object type, int rotateDegree) {
+		ETKeyValuePairList postList = new ETKeyValuePairList();
+		postList.add("type", type);
+		this.postRequestWithAuth(AppGlobal.Server_Api + "/api/Photo/UploadPhoto?rotateDegree=" + rotateDegree, postList, PhotoRequestType_Upload);
 	}
 
 	@Override
@@ -152,6 +163,10 @@ public class PhotoRequest extends ConnectionBase implements ETConnection.ETConne
 						}
 						case PhotoRequestType_SetHideOrShowPhoto:{
 							this.mDelegate.didPhotoRequest_SetHideOrShowPhotoFinished(errorMessage);
+							break;
+						}
+						case PhotoRequestType_Upload:{
+							this.mDelegate.didPhotoRequest_UploadFinished(errorMessage);
 							break;
 						}
 					}

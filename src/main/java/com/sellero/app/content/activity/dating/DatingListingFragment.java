@@ -305,7 +305,7 @@ public class DatingListingFragment extends BaseFragment implements DataLoader.Da
             boolean isCreate = result.hasExtra("created");
             boolean isEdited = result.hasExtra("edited");
             boolean isDeleted = result.hasExtra("deleted");
-            boolean isNoChange = result.hasExtra("nochanage");
+            boolean isNoChange = result.hasExtra("nochange");
 
             // Creating always sets the status to waiting. Editing sets it only when isContentEdit
             // is true, so other edits keep the current status. Deleting hides the icon.
@@ -320,9 +320,9 @@ public class DatingListingFragment extends BaseFragment implements DataLoader.Da
             } else if (isDeleted) {
                 mDataDict.myDatingStatus = Dating_Approval_Status_Not_Show;
             } else if (isNoChange) {
-                // On "nochanage" the extra carries the status itself. A missing value falls back
+                // On "nochange" the extra carries the status itself. A missing value falls back
                 // to 0, which is Dating_Approval_Status_Reject.
-                mDataDict.myDatingStatus = result.getIntExtra("nochanage", 0);
+                mDataDict.myDatingStatus = result.getIntExtra("nochange", 0);
             }
 
             // The updated status is written back so later clones from the loader keep it.

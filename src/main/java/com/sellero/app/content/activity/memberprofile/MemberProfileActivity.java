@@ -1805,7 +1805,7 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
     }
 
     @Override
-    public void didBlogRequest_Error(BlogRequest request, int requestType, String message, int redirectActionType, int showPopupType, ETConnection.ConnectionErrorType errorType, int returnCode, ArrayList<PhoneCountryCode> phone_code, String phoneCode, String userPhone, String desc, String callSMS, String blogPKey, DialogData dialogData, boolean verifySMSAfterAuthCodeSent) {
+    public void didBlogRequest_Error(BlogRequest request, int requestType, String message, int redirectActionType, int showPopupType, ETConnection.ConnectionErrorType errorType, int returnCode, ArrayList<PhoneCountryCode> phone_code, String phoneCode, String userPhone, String callSMS, String blogPKey, DialogData dialogData, boolean verifySMSAfterAuthCodeSent) {
         if (GeneralHelper.isForceReLogin(this, errorType, returnCode))
             return;
 

@@ -1,0 +1,15 @@
+package com.sellero.app.framework.notification;
+
+import android.content.Context;
+
+import androidx.core.app.NotificationManagerCompat;
+
+public class NotificationsUtils {
+
+    /**
+     * Whether the user lets this app post notifications.
+     */
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+}

@@ -1,0 +1,125 @@
+package com.sellero.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellero.app.content.activity.bottomview.MainContentActivity;
+import com.sellero.app.framework.connection.ETConnection;
+import com.sellero.app.framework.connection.authorization.TokenHelper;
+import com.sellero.app.framework.connection.authorization.TokenInfo;
+import com.sellero.app.request.AccountRequest;
+import com.sellero.app.request.Member;
+
+import org.json.JSONArray;
+
+import standin.Store;
+
+/**
+ * Base of the dating, questionnaire and popup tests: users of either gender, opening the app as
+ * one of them, and reading or clicking rows of a list.
+ */
+public abstract class FlowTestBase extends QuietUserTestBase {
+
+    /** A new user of this gender, signed up and signed in through AccountRequest (the app is not opened). */
+    protected TokenInfo newUser(String gender) {
+        String email = newUserEmail();
+        final String[] error = new String[1];
+        final boolean[] signedUp = new boolean[1];
+        final TokenInfo[] token = new TokenInfo[1];
+        AccountRequest request = new AccountRequest(app);
+        request.mDelegate = new AccountDelegate() {
+            @Override
+            public void didAccountRequest_SignUpFinished(String message) {
+                signedUp[0] = true;
+            }
+
+            @Override
+            public void didAccountRequest_LoginFinished(TokenInfo tokenInfo) {
+                token[0] = tokenInfo;
+            }
+
+            @Override
+            public void didAccountRequest_Error(AccountRequest connectObj, int connectionType, String errorMsg,
+                                                ETConnection.ConnectionErrorType errorType, int connectionResponseCode) {
+                error[0] = errorMsg;
+            }
+        };
+        Member member = new Member();
+        member.mEmail = email;
+        member.mPassword = userPassword;
+        member.mName = (gender.equals("female") ? "Fay" : "Sam") + email.substring(4, email.indexOf('n'));
+        member.mGender = gender;
+        member.mBirthday = "1994-03-03";
+        member.mLocation = "";
+        request.doSignUp(member);
+        await("sign-up reply", () -> signedUp[0] || error[0] != null);
+        assertTrue("sign-up failed: " + error[0], signedUp[0]);
+        request.doLogin(email, userPassword);
+        await("sign-in reply", () -> token[0] != null || error[0] != null);
+        assertNotNull("sign-in failed: " + error[0], token[0]);
+        return token[0];
+    }
+
+    /** The member a token belongs to on the stand-in. */
+    protected Store.Member memberOf(TokenInfo token) {
+        Store.Token t = server.store.tokens.get(token.mAccessToken);
+        assertNotNull("unknown token", t);
+        return server.store.members.get(t.memberPkey);
+    }
+
+    /** Marks today's server popups as shown and fills the emergency contact: no popup comes up. */
+    protected void quiet(Store.Member m) {
+        m.emergencyEmail = "family@example.com";
+        JSONArray popups = server.store.data.optJSONArray("dailyPopups");
+        String today = Store.format(System.currentTimeMillis(), "yyyy-MM-dd");
+        for (int i = 0; popups != null && i < popups.length(); i++) {
+            m.settings.put("popupShown:" + popups.getJSONObject(i).optString("id", String.valueOf(i)), today);
+        }
+    }
+
+    /** Starts the app from its launcher with this user's saved token; returns the main screen. */
+    protected MainContentActivity openAppAs(TokenInfo token) {
+        TokenHelper.Selected_TokenInfo = token;
+        TokenHelper.SaveSelectedToken(app);
+        startSplash();
+        return followTo(MainContentActivity.class);
+    }
+
+    /** Presses a menu item of the front screen's toolbar. */
+    protected void clickMenuItem(int id) {
+        Activity a = currentActivity();
+        assertTrue("no menu item " + app.getResources().getResourceEntryName(id),
+                shadowOf(a).clickMenuItem(id));
+        idle();
+    }
+
+    /** Every row's texts of a list, scrolling it through. */
+    protected String listText(RecyclerView rv) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle();
+            sb.append(allText(rv));
+        }
+        return sb.toString();
+    }
+
+    /** The shown row of a list that shows text, scrolling to it; fails when none does. */
+    protected View rowWith(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle();
+            for (int c = 0; c < rv.getChildCount(); c++) {
+                View row = rv.getChildAt(c);
+                if (findViewByText(row, text) != null) return row;
+            }
+        }
+        throw new AssertionError("no row shows \"" + text + "\":\n" + listText(rv));
+    }
+}

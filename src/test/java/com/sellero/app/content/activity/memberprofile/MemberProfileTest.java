@@ -1,0 +1,214 @@
+package com.sellero.app.content.activity.memberprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sellero.app.QuietUserTestBase;
+import com.sellero.app.R;
+import com.sellero.app.content.activity.Dialog.RequestIGPopupActivity;
+import com.sellero.app.content.activity.chat.ChatDetailActivity;
+import com.sellero.app.content.activity.dating.popup.DatingInviteActivity;
+import com.sellero.app.content.activity.imageBrowser.ImageBrowserActivity;
+import com.sellero.app.content.activity.memberprofile.edit.TypeSelectionActivity;
+import com.sellero.app.tindercard.SwipeFlingAdapterView;
+
+import org.junit.Test;
+
+import standin.Store;
+
+/**
+ * Issue 7, the member profile (jobs 31-38): opened from the top card of the members tab, it shows
+ * the member; its photo opens full screen; like, chat, date, report, block / unblock and the
+ * Instagram request reach their results; a member who no longer exists gives the app's message.
+ */
+public class MemberProfileTest extends QuietUserTestBase {
+
+    /** The member whose profile is open. */
+    private Store.Member other;
+
+    private MemberProfileActivity openProfileFromCard() {
+        signInQuietUser();
+        final SwipeFlingAdapterView[] frame = new SwipeFlingAdapterView[1];
+        await("a card", () -> (frame[0] = currentActivity().findViewById(R.id.frame)) != null
+                && frame[0].getSelectedView() != null);
+        click(frame[0].getSelectedView());
+
+        Intent started = peekNextStartedActivity();
+        assertNotNull("the card opened nothing", started);
+        other = server.store.memberByKey(started.getStringExtra("randomKey"));
+        MemberProfileActivity profile = follow(MemberProfileActivity.class);
+        // the questionnaire rows come only with the server's reply
+        String questionnaire = string(R.string.profile_questionnaire_header);
+        await("the profile to load", () -> profile.findViewById(R.id.profileContentView).getVisibility() == View.VISIBLE
+                && profileText().contains(questionnaire));
+        return profile;
+    }
+
+    private RecyclerView rows() {
+        return view(R.id.recycler_view);
+    }
+
+    /** Every row's texts, scrolling the list through. */
+    private String profileText() {
+        RecyclerView rv = rows();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle();
+            sb.append(allText(rv));
+        }
+        rv.scrollToPosition(0);
+        idle();
+        return sb.toString();
+    }
+
+    /** The shown view with this id inside the profile rows. */
+    private View rowView(int id) {
+        RecyclerView rv = rows();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle();
+            View v = rv.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new AssertionError("no row view " + app.getResources().getResourceEntryName(id));
+    }
+
+    @Test
+    public void showsTheMemberOfTheCard() {
+        openProfileFromCard();
+
+        String text = profileText();
+        assertTrue(text, text.contains(other.name));
+        assertTrue(text, text.contains(standin.Views.age(other.birthday)));
+        assertTrue(text, text.contains(other.profile));
+        assertTrue(text, text.contains(other.hashtags.get(0)));
+        ViewPager photos = (ViewPager) rowView(R.id.vpPhoto);
+        assertEquals(server.store.profilePhotos(other.pkey).size(), photos.getAdapter().getCount());
+    }
+
+    @Test
+    public void opensThePhotoFullScreenAndPages() {
+        openProfileFromCard();
+        ViewPager photos = (ViewPager) rowView(R.id.vpPhoto);
+        assertTrue("the card's member has two photos or more", photos.getAdapter().getCount() > 1);
+
+        View photo = null;
+        for (int i = 0; i < photos.getChildCount() && photo == null; i++) {
+            View v = photos.getChildAt(i).findViewById(R.id.IVMemberPhoto);
+            if (v != null && v.isShown()) photo = v;
+        }
+        click(photo);
+        ImageBrowserActivity browser = follow(ImageBrowserActivity.class);
+
+        ViewPager pager = browser.findViewById(R.id.vp_image);
+        assertEquals(photos.getAdapter().getCount(), pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void likesChatsAndInvitesFromTheProfile() {
+        openProfileFromCard();
+        Store.Member me = me();
+
+        click(rowView(R.id.btnLike_parent));
+        await("the like on the stand-in", () -> server.store.liked(me.pkey, other.pkey));
+
+        click(rowView(R.id.btnChat_parent));
+        ChatDetailActivity chat = follow(ChatDetailActivity.class);
+        assertEquals(other.randomKey, chat.getIntent().getStringExtra("randomKey"));
+        pressBack();
+
+        currentActivity(MemberProfileActivity.class);
+        click(rowView(R.id.btnDinner_parent));
+        followTo(DatingInviteActivity.class);
+    }
+
+    @Test
+    public void reportsTheMemberWithAReason() {
+        openProfileFromCard();
+        Store.Member me = me();
+
+        click(R.id.ivBlock);
+        follow(TypeSelectionActivity.class);
+        View reason = findViewByText("Fake profile");
+        assertNotNull(allText(rootView()), reason);
+        while (!(reason.getParent() instanceof RecyclerView)) reason = (View) reason.getParent();
+        click(reason);
+
+        await("the report on the stand-in", () -> "1".equals(server.store.reports.get(me.pkey + "|" + other.pkey)));
+        if (waitUntil(3000, () -> alertText() != null)) {
+            pressAlertButton(R.string.Confirm);
+        }
+        await("the profile to close", () -> !(currentActivity() instanceof MemberProfileActivity));
+    }
+
+    @Test
+    public void blocksAndUnblocksTheMember() {
+        MemberProfileActivity profile = openProfileFromCard();
+        Store.Member me = me();
+
+        await("the block button", () -> profile.findViewById(R.id.ivBlock_2).isShown());
+        click(R.id.ivBlock_2);
+        assertTrue(awaitAlert().contains(string(R.string.profile_block_msg)));
+        pressAlertButton(R.string.Confirm);
+        await("the block on the stand-in", () -> "0".equals(server.store.reports.get(me.pkey + "|" + other.pkey)));
+        if (waitUntil(3000, () -> alertText() != null)) {
+            pressAlertButton(R.string.Confirm);
+        }
+
+        // opened again, the blocked member offers the unblock
+        MemberProfileActivity.clearTempMemberData();
+        Intent intent = new Intent(app, MemberProfileActivity.class);
+        intent.putExtra("randomKey", other.randomKey);
+        intent.putExtra("userKey", other.pkey);
+        MemberProfileActivity again = start(MemberProfileActivity.class, intent);
+        await("the profile to load", () -> again.findViewById(R.id.profileContentView).getVisibility() == View.VISIBLE
+                && again.findViewById(R.id.ivBlock_2).isShown());
+        click(R.id.ivBlock_2);
+        assertTrue(awaitAlert().contains(string(R.string.profile_unblock_msg)));
+        pressAlertButton(R.string.Confirm);
+        await("the unblock on the stand-in", () -> !server.store.reports.containsKey(me.pkey + "|" + other.pkey));
+    }
+
+    @Test
+    public void asksForTheInstagramId() {
+        openProfileFromCard();
+        Store.Member me = me();
+
+        click(rowView(R.id.cl_igView));
+        follow(RequestIGPopupActivity.class);
+        click(R.id.rlButton);
+
+        await("the request on the stand-in", () -> {
+            for (Store.ChatMsg c : server.store.chats) {
+                if ("RequestInstagram".equals(c.msgFunction) && c.from.equals(me.pkey) && c.to.equals(other.pkey)) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void aMemberWhoNoLongerExistsGivesTheAppsMessage() {
+        signInQuietUser();
+        Intent intent = new Intent(app, MemberProfileActivity.class);
+        intent.putExtra("randomKey", "no-such-member");
+        intent.putExtra("userKey", "0");
+        MemberProfileActivity profile = start(MemberProfileActivity.class, intent);
+
+        String alert = awaitAlert();
+        assertFalse(alert.trim().isEmpty());
+        pressAlertButton(R.string.Confirm);
+        assertTrue(profile.isFinishing());
+    }
+}
