@@ -72,7 +72,7 @@ public class PaymentController extends Controller {
             if (recurring) {
                 JSONObject o = new JSONObject();
                 o.put("cancelRecurringAction", 1);
-                o.put("cancelRecurringMessage", "Your VIP renews automatically. You can cancel the renewal at any time.");
+                o.put("cancelRecurringMessage", "Your VIP renews automatically. <a>Cancel the renewal<a> at any time.");
                 o.put("cancelRecurringUrl", "");
                 info.put(o);
             }
