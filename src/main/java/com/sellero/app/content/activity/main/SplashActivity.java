@@ -176,7 +176,12 @@ public class SplashActivity extends AppCompatActivity implements GeneralRequest.
 
     @Override
     public void didGeneralRequest_Error(GeneralRequest connection, int connectionType, String message, ETConnection.ConnectionErrorType errorType, int statusCode) {
-        if (connectionType == GeneralRequest.kRequestAppStatus || connectionType == GeneralRequest.kReqesutAppCulture
+        if (statusCode == 401 && TokenHelper.Selected_TokenInfo != null) {
+            // the saved token is no longer accepted: start over signed out
+            TokenHelper.Selected_TokenInfo = null;
+            TokenHelper.SaveSelectedToken(this);
+            mGeneralRequest.requestAppStatus();
+        } else if (connectionType == GeneralRequest.kRequestAppStatus || connectionType == GeneralRequest.kReqesutAppCulture
                 || connectionType == GeneralRequest.kRequestAppType) {
             showConnectionError(AppGlobal.showErrorMeesageWithType(this, message, errorType, this, connection, connectionType, statusCode));
         } else {

@@ -311,7 +311,7 @@ public class BlogNotificationListFragment extends BaseFragment implements DataLo
 
             PicassoHelper.load(context, holder, AppGlobal.getPhotoUrl(notice.mPhoto), vh.ivProfilePic, R.drawable.empty_circle_photo, R.drawable.empty_circle_photo, new CropCircleTransformation());
             vh.tvNameAndAge.setText(notice.mAge == null || notice.mAge.isEmpty() ? notice.mName : notice.mName + ", " + notice.mAge);
-            vh.tvBlogReplyContent.setText(notice.mNotice == null || notice.mNotice.isEmpty() ? notice.mDescription : notice.mDescription + "\n" + notice.mNotice);
+            vh.tvBlogReplyContent.setText(notice.mNotice == null || notice.mNotice.isEmpty() || notice.mNotice.equals(notice.mDescription) ? notice.mDescription : notice.mDescription + "\n" + notice.mNotice);
             vh.tvUnreadIcon.setVisibility(notice.mIsRead ? View.GONE : View.VISIBLE);
             vh.tvBlogReplyButton.setVisibility(View.GONE);
             vh.tvBlogReplyMore.setVisibility(View.GONE);
