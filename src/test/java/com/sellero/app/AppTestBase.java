@@ -156,6 +156,8 @@ public abstract class AppTestBase {
         for (int i = mStack.size() - 1; i >= 0; i--) close(mStack.get(i));
         mStack.clear();
         idle();
+        pullStarted();
+        mStarted.clear();
         resetAppStatics();
         setField(app, "mStartedCount", 0);
         setField(app, "mWasInBackground", false);
@@ -337,12 +339,53 @@ public abstract class AppTestBase {
 
     /** Peeks at the next started screen's intent without taking it (null when none). */
     protected Intent peekNextStartedActivity() {
-        return shadowOf(app).peekNextStartedActivity();
+        pullStarted();
+        return mStarted.isEmpty() ? null : mStarted.get(0).intent;
+    }
+
+    /** The runtime permissions the app asked for (the system's prompt is left unanswered). */
+    protected final List<String> requestedPermissions = new ArrayList<>();
+
+    /** Started screens not yet opened, oldest first. */
+    private final List<ShadowActivity.IntentForResult> mStarted = new ArrayList<>();
+
+    /**
+     * Moves what Robolectric recorded (newest first, once with and once without the request code)
+     * into mStarted, oldest first; permission requests are noted and left unanswered.
+     */
+    private void pullStarted() {
+        List<ShadowActivity.IntentForResult> newest = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            shadowOf(app).getNextStartedActivity();
+            newest.add(next);
+        }
+        for (int i = newest.size() - 1; i >= 0; i--) {
+            next = newest.get(i);
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                String[] names = next.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                if (names != null) requestedPermissions.addAll(java.util.Arrays.asList(names));
+            } else {
+                mStarted.add(next);
+            }
+        }
     }
 
     private ShadowActivity.IntentForResult nextStarted() {
-        // one queue for every context (Robolectric's instrumentation records each start)
-        return shadowOf(app).getNextStartedActivityForResult();
+        pullStarted();
+        return mStarted.isEmpty() ? null : mStarted.remove(0);
+    }
+
+    /**
+     * Lets the app go on for wallMs and drops the screens it started meanwhile without opening
+     * them (e.g. the popups the stand-in sends after a sign-in). Returns them.
+     */
+    protected List<Intent> dropStartedActivities(long wallMs) {
+        settleFor(wallMs);
+        List<Intent> dropped = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = nextStarted()) != null) dropped.add(next.intent);
+        return dropped;
     }
 
     /**
@@ -352,7 +395,10 @@ public abstract class AppTestBase {
      */
     protected Activity follow() {
         final ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        waitUntil(() -> (next[0] = nextStarted()) != null);
+        waitUntil(() -> {
+            settle();
+            return (next[0] = nextStarted()) != null;
+        });
         assertNotNull("the app started no screen (front: " + describe(currentActivityRaw()) + ")", next[0]);
         return openStarted(next[0]);
     }
@@ -374,7 +420,10 @@ public abstract class AppTestBase {
             Activity front = currentActivity();
             if (cls.isInstance(front)) return cls.cast(front);
             final ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-            if (waitUntil(Math.max(1, end - System.currentTimeMillis()), () -> (next[0] = nextStarted()) != null)) {
+            if (waitUntil(Math.max(1, end - System.currentTimeMillis()), () -> {
+                settle();
+                return cls.isInstance(currentActivityRaw()) || (next[0] = nextStarted()) != null;
+            }) && next[0] != null) {
                 openStarted(next[0]);
             }
         }
@@ -696,14 +745,18 @@ public abstract class AppTestBase {
      * app's own request classes (AccountRequest.doSignUp, doLogin), keeps the token the way the app
      * does (TokenHelper.Selected_TokenInfo + SaveSelectedToken), then starts the app from
      * SplashActivity, which signs in with the saved token and opens MainContentActivity (members
-     * tab). Returns it. userEmail / userPassword hold the credentials.
+     * tab). Returns it. userEmail / userPassword hold the credentials. The screens the app starts on
+     * top of it within 1.5 s (the stand-in's daily popups for a new member) are dropped unopened.
      */
     protected MainContentActivity signUpAndSignIn() {
         TokenInfo token = signUpByRequest(newUserEmail(), userPassword);
         TokenHelper.Selected_TokenInfo = token;
         TokenHelper.SaveSelectedToken(app);
         startSplash();
-        return followTo(MainContentActivity.class);
+        MainContentActivity main = followTo(MainContentActivity.class);
+        // the daily popups the stand-in hands a new member are not opened
+        dropStartedActivities(1500);
+        return main;
     }
 
     /** Signs a new user up and in through AccountRequest; returns the token (fails on an error). */
