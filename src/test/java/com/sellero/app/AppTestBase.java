@@ -343,8 +343,13 @@ public abstract class AppTestBase {
         return mStarted.isEmpty() ? null : mStarted.get(0).intent;
     }
 
-    /** The runtime permissions the app asked for (the system's prompt is left unanswered). */
-    protected final List<String> requestedPermissions = new ArrayList<>();
+    private final List<String> mRequestedPermissions = new ArrayList<>();
+
+    /** The runtime permissions the app asked for so far (the system's prompt is left unanswered). */
+    protected List<String> requestedPermissions() {
+        pullStarted();
+        return mRequestedPermissions;
+    }
 
     /** Started screens not yet opened, oldest first. */
     private final List<ShadowActivity.IntentForResult> mStarted = new ArrayList<>();
@@ -364,7 +369,7 @@ public abstract class AppTestBase {
             next = newest.get(i);
             if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
                 String[] names = next.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-                if (names != null) requestedPermissions.addAll(java.util.Arrays.asList(names));
+                if (names != null) mRequestedPermissions.addAll(java.util.Arrays.asList(names));
             } else {
                 mStarted.add(next);
             }
@@ -745,18 +750,16 @@ public abstract class AppTestBase {
      * app's own request classes (AccountRequest.doSignUp, doLogin), keeps the token the way the app
      * does (TokenHelper.Selected_TokenInfo + SaveSelectedToken), then starts the app from
      * SplashActivity, which signs in with the saved token and opens MainContentActivity (members
-     * tab). Returns it. userEmail / userPassword hold the credentials. The screens the app starts on
-     * top of it within 1.5 s (the stand-in's daily popups for a new member) are dropped unopened.
+     * tab). Returns it. userEmail / userPassword hold the credentials. The stand-in's popups for a
+     * new member are started on top of it afterwards (follow() opens them; dropStartedActivities
+     * drops them).
      */
     protected MainContentActivity signUpAndSignIn() {
         TokenInfo token = signUpByRequest(newUserEmail(), userPassword);
         TokenHelper.Selected_TokenInfo = token;
         TokenHelper.SaveSelectedToken(app);
         startSplash();
-        MainContentActivity main = followTo(MainContentActivity.class);
-        // the daily popups the stand-in hands a new member are not opened
-        dropStartedActivities(1500);
-        return main;
+        return followTo(MainContentActivity.class);
     }
 
     /** Signs a new user up and in through AccountRequest; returns the token (fails on an error). */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +80,7 @@ public abstract class FlowTestBase extends QuietUserTestBase {
         JSONArray popups = server.store.data.optJSONArray("dailyPopups");
         String today = Store.format(System.currentTimeMillis(), "yyyy-MM-dd");
         for (int i = 0; popups != null && i < popups.length(); i++) {
-            m.settings.put("popupShown:" + popups.getJSONObject(i).optString("id", String.valueOf(i)), today);
+            m.settings.put("popupShown:" + popups.optJSONObject(i).optString("id", String.valueOf(i)), today);
         }
     }
 
@@ -89,6 +90,12 @@ public abstract class FlowTestBase extends QuietUserTestBase {
         TokenHelper.SaveSelectedToken(app);
         startSplash();
         return followTo(MainContentActivity.class);
+    }
+
+    /** Presses the main screen's tab (0 members, 1 chat, 2 dating, 3 blog) on its tab bar. */
+    protected void openTab(MainContentActivity main, int index) {
+        ViewGroup tabBar = main.findViewById(R.id.tabBar);
+        click(tabBar.getChildAt(index).findViewById(R.id.tab));
     }
 
     /** Presses a menu item of the front screen's toolbar. */

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's backend, written for this project from the app's callers and parsers:
  * the server popups ("DialogData" objects) a member is due, computed from the member's state.
- * data.dailyPopups lists candidate popups, each with a "when" condition (noPhoto, notRated,
- * notPhotoVerified, noEmergencyContact, notVip, always); the first that holds and was not shown
- * today is handed out.
+ * data.dailyPopups lists candidate popups, each with a "when" condition (noPhoto, noGreeting,
+ * notRated, notPhotoVerified, noEmergencyContact, notVip, always); the first that holds and was
+ * not shown today is handed out.
  */
 package standin;
 
@@ -20,6 +20,7 @@ public final class Popups {
     static boolean holds(Store store, Store.Member m, String when) {
         switch (when) {
             case "noPhoto": return store.profilePhotos(m.pkey).isEmpty();
+            case "noGreeting": return m.bcMessage.isEmpty() && m.bcTemplateKey.isEmpty();
             case "notRated": return m.rating == 0;
             case "notPhotoVerified": return m.photoVerifyStatus.isEmpty();
             case "noEmergencyContact": return m.emergencyEmail.isEmpty() && m.emergencyPhone.isEmpty();

@@ -44,13 +44,27 @@ public final class Rd {
         return a == null ? new JSONArray() : new JSONArray(a.toString());
     }
 
-    /** null when allowed; a failure reply with redirect 1 (VIP) or 11 (phone verification) otherwise. */
+    /**
+     * null when allowed; a failure reply with redirect 1 (VIP), popup 12 (a member on a free trial)
+     * or redirect 11 (phone verification) otherwise.
+     */
     public static JSONObject gate(Store store, Store.Member me, String function) throws JSONException {
         if (me == null) return fail("Please sign in.", 0);
         if (store.phoneFunctions.contains(function) && !me.phoneVerified) {
             return withSms(store, fail("Please verify your phone number first.", 11), me);
         }
         if (store.vipFunctions.contains(function) && !me.isVip()) {
+            JSONObject trial = store.data.optJSONObject("trialUpgrade");
+            if (trial != null && me.settings.containsKey("trialSent")) {
+                // on a free trial: the offer to become VIP (popup 12) instead of the plan list
+                JSONObject rd = fail(trial.optString("message"), 0);
+                rd.put("showPopUpType", 12);
+                for (String k : new String[]{"title", "content", "productID", "paymentMethod", "planNum", "terms"}) {
+                    rd.put(k, trial.optString(k));
+                }
+                rd.put("formatFunction", function);
+                return rd;
+            }
             JSONObject rd = fail("This function is for VIP members.", 1);
             rd.put("formatFunction", function);
             return rd;

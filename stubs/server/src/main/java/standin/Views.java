@@ -50,6 +50,12 @@ public class Views {
     /** The label of a type-list key (data.typeList.<type> = [{key, value}]), or the key itself. */
     public String label(String type, String key) {
         if (key == null) return "";
+        if (key.contains(",")) {
+            // a multi choice (interest, relationship) keeps its keys joined by ","
+            StringBuilder sb = new StringBuilder();
+            for (String k : key.split(",")) sb.append(sb.length() == 0 ? "" : ", ").append(label(type, k.trim()));
+            return sb.toString();
+        }
         JSONObject lists = store.data.optJSONObject("typeList");
         JSONArray list = lists == null ? null : lists.optJSONArray(type);
         if (list != null) {
@@ -139,6 +145,9 @@ public class Views {
         if (e != null) o.put("datingInfo", datingInfo(e));
         if (self) {
             o.put("email", m.email);
+            for (String k : new String[]{"receiveNotifyMsgInterval", "receiveYNNotifyInterval", "receiveBrowseNotifyInterval", "receiveBlogLikeNotifyInterval", "receiveEmailNotifyInterval"}) {
+                o.put(k, Integer.parseInt(m.settings.getOrDefault(k, "0")));
+            }
             o.put("facebook", m.contacts.getOrDefault("facebook", ""));
             o.put("whatsApp", m.contacts.getOrDefault("whatsApp", ""));
             o.put("line", m.contacts.getOrDefault("line", ""));
@@ -177,7 +186,7 @@ public class Views {
         o.put("message", message);
         o.put("redirectActionType", redirect);
         o.put("instagramText", visible ? ig : (ig.isEmpty() ? "" : "@" + "*".repeat(Math.max(3, ig.length()))));
-        o.put("instagramIsHidden", !visible);
+        o.put("instagramIsHidden", self ? m.instagramIsHidden : !visible);
         return o;
     }
 
@@ -255,7 +264,7 @@ public class Views {
         o.put("actionText", c.actionText);
         o.put("dateText", Store.format(c.time, "yyyy-MM-dd"));
         o.put("timeText", Store.format(c.time, "HH:mm"));
-        o.put("displayDate", Store.format(c.time, "yyyy-MM-dd"));
+        o.put("displayDate", c.date);
         o.put("randomKey", partner == null ? "" : partner.randomKey);
         o.put("tempImageUrl", "");
         return o;

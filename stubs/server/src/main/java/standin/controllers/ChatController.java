@@ -37,6 +37,13 @@ public class ChatController extends Controller {
             }
             list.sort((a, b) -> Long.compare(last.get(b.pkey).time, last.get(a.pkey).time));
             JSONObject rd = rows(store, views, r.me, list, r, "You have no conversations yet. Say hello to someone!");
+            if (list.isEmpty() && r.integer("page", 1) == 1 && !r.str("showType").equals("5")) {
+                // No conversation yet: the rows are members recommended for a first greeting.
+                List<Store.Member> recommended = Members.search(r, r.me, Members.visible(store, r.me));
+                JSONArray a = new JSONArray();
+                for (Store.Member m : recommended.subList(0, Math.min(9, recommended.size()))) a.put(views.chatRow(m, r.me, null, 0));
+                rd.put("memberDatas", a);
+            }
             if (r.integer("page", 1) == 1 && !r.str("showType").equals("5")) {
                 JSONObject liked = likedMeHeader(r.me);
                 if (liked != null) rd.put("likedMeList", liked);

@@ -79,7 +79,8 @@ public class DatingController extends Controller {
             e.inviteOnly = r.bool("isInvite");
             e.created = store.now();
             store.events.put(e.pkey, e);
-            JSONObject rd = ok(e.inviteOnly ? "" : "Your dating event was created.");
+            // no message: the app would show it over the screen behind the create form
+            JSONObject rd = ok("");
             rd.put("datingPkey", e.pkey);
             return rd;
         });

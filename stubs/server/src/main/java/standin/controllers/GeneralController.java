@@ -7,7 +7,6 @@ package standin.controllers;
 import org.json.JSONException;
 import org.json.JSONObject;
 import standin.Controller;
-import standin.Popups;
 import standin.StandInServer;
 import standin.Store;
 
@@ -20,7 +19,12 @@ public class GeneralController extends Controller {
         on("ReOpen", Auth.REQUIRED, r -> {
             if (!r.str("deviceToken").isEmpty()) r.me.deviceToken = r.str("deviceToken");
             r.me.lastLogin = Store.millis();
-            return Popups.afterLogin(store, r.me);
+            // back from the background: the app shows no daily popup here, so none is handed out
+            JSONObject rd = ok("");
+            JSONObject none = new JSONObject();
+            none.put("resultDict", ok(""));
+            rd.put("showDailyPromote", none);
+            return rd;
         });
         on("AppStatus", Auth.NONE, r -> {
             JSONObject s = store.data.optJSONObject("appStatus");
@@ -78,7 +82,11 @@ public class GeneralController extends Controller {
             JSONObject q = store.data.optJSONObject("questionnaire");
             rd.put("questionnaireTypeList", q == null ? new JSONObject() : new JSONObject(q.toString()));
             JSONObject d = store.data.optJSONObject("datingTypeList");
-            rd.put("datingTypeList", d == null ? new JSONObject() : new JSONObject(d.toString()));
+            JSONObject dating = d == null ? new JSONObject() : new JSONObject(d.toString());
+            // the app opens its dating invite only on a list whose own result is "1"
+            dating.put("result", "1");
+            dating.put("message", "");
+            rd.put("datingTypeList", dating);
             return rd;
         });
         on("GetSignInInfo", Auth.OPTIONAL, r -> {

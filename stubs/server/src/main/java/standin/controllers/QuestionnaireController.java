@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, written for this project from the app's callers and parsers:
  * /api/Questionnaire/* (answers, filling in, inviting a member to fill it in through a chat card).
- * The questions themselves come from the seed data (data.questionnaire).
+ * The questions themselves come from the seed data (data.questionnaire); the basic questions must
+ * all be answered, the advanced ones may stay open.
  */
 package standin.controllers;
 
@@ -37,7 +38,7 @@ public class QuestionnaireController extends Controller {
             String text = r.str("answerData").trim();
             if (text.isEmpty()) return fail("Nothing to save.");
             JSONArray rows = new JSONArray(text.replace('\'', '"'));
-            Map<String, String> answers = store.questionnaire.computeIfAbsent(r.me.pkey, k -> new LinkedHashMap<>());
+            Map<String, String> answers = store.questionnaire.getOrDefault(r.me.pkey, new LinkedHashMap<>());
             Map<String, String> changed = new LinkedHashMap<>();
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
@@ -50,10 +51,19 @@ public class QuestionnaireController extends Controller {
                 for (String id : ids) if (optionText(question, id.trim()) == null) return fail("Unknown answer for: " + question.optString("content"));
                 changed.put(q, list);
             }
+            Map<String, String> after = new LinkedHashMap<>(answers);
             for (Map.Entry<String, String> e : changed.entrySet()) {
-                if (e.getValue().isEmpty()) answers.remove(e.getKey());
-                else answers.put(e.getKey(), e.getValue());
+                if (e.getValue().isEmpty()) after.remove(e.getKey());
+                else after.put(e.getKey(), e.getValue());
             }
+            // the basic questions must all be answered; the advanced ones may stay open
+            JSONArray basic = store.data.getJSONObject("questionnaire").optJSONArray("basicQuestions");
+            for (int i = 0; basic != null && i < basic.length(); i++) {
+                if (!after.containsKey(basic.getJSONObject(i).optString("pkey"))) {
+                    return fail("Please answer every basic question: " + basic.getJSONObject(i).optString("content"));
+                }
+            }
+            store.questionnaire.put(r.me.pkey, after);
             return ok(changed.isEmpty() ? "" : "Your answers were saved.");
         });
         on("ReplyFilled", Auth.REQUIRED, r -> {

@@ -98,7 +98,7 @@ abstract class VipOfferPopupActivity extends DialogBaseActivity implements ETIab
 
     @Override
     public void didETIabHelperResult(int errorCode, PurchaseVerifyResult result) {
-        didETIabHelperResult(errorCode, result.message, null, null, result.showServerErrMsg);
+        didETIabHelperResult(errorCode, result.showServerErrMsg ? result.message : null, null, null, result.showServerErrMsg);
     }
 
     @Override

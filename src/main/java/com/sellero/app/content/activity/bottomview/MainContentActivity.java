@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -108,6 +110,13 @@ public class MainContentActivity extends AppCompatActivity implements BadgeReloa
         for (int i = 0; i < mTabs.length + 1; i++) {
             IconTabBinding tab = IconTabBinding.inflate(getLayoutInflater(), tabBar, false);
             tab.getRoot().setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            tab.tab.setAllCaps(false);
+            tab.tab.setSingleLine(true);
+            tab.tab.setLetterSpacing(0);
+            tab.tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            tab.tab.setPadding(0, 0, 0, 0);
+            tab.tab.setMinWidth(0);
+            tab.tab.setMinimumWidth(0);
             tabBar.addView(tab.getRoot());
             if (i < mTabs.length) {
                 final int index = i;
@@ -116,6 +125,7 @@ public class MainContentActivity extends AppCompatActivity implements BadgeReloa
                 tab.tab.setOnClickListener(v -> changeFunction(index));
             } else {
                 tab.tab.setText(R.string.start_tab_me);
+                tab.tab.setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
                 tab.tab.setOnClickListener(v -> openDrawer());
             }
         }
@@ -270,6 +280,7 @@ public class MainContentActivity extends AppCompatActivity implements BadgeReloa
         binding.ivSearch.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         for (int i = 0; i < mTabs.length; i++) {
             mTabs[i].setSelected(i == index);
+            mTabs[i].setTextColor(ContextCompat.getColor(this, i == index ? R.color.app_primary : R.color.text_secondary));
         }
     }
 

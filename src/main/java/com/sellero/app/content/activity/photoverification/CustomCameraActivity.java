@@ -3,7 +3,6 @@ package com.sellero.app.content.activity.photoverification;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
@@ -163,7 +162,7 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
     private void showCaptured(File file) {
         mCapturedFile = file;
         releaseCamera();
-        binding.ivCapturedImage.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+        Picasso.get().load(file).into(binding.ivCapturedImage);
         binding.capturedImageContainer.setVisibility(View.VISIBLE);
         binding.actionContainer.setVisibility(View.VISIBLE);
         binding.btnCapture.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class DatingTest extends FlowTestBase {
 
     private DatingListingFragment openDatingTab() {
         main = signInQuietUser();
-        clickText(string(R.string.start_tab_dating));
+        openTab(main, 2);
         DatingListingFragment f = (DatingListingFragment) main.mCurrentFragment;
         await("the dating list", () -> f.getView().findViewById(R.id.progress_layout).getVisibility() == View.GONE
                 && list(f).getAdapter() != null && list(f).getAdapter().getItemCount() > 0);
@@ -54,23 +54,28 @@ public class DatingTest extends FlowTestBase {
 
     /** A seed member's event that is on the list. */
     private Store.DatingEvent seedEvent(String memberPkey) {
-        for (Store.DatingEvent e : server.store.events.values()) {
-            if (e.userPkey.equals(memberPkey) && !e.deleted && !e.inviteOnly) return e;
+        synchronized (server.store) {
+            for (Store.DatingEvent e : server.store.events.values()) {
+                if (e.userPkey.equals(memberPkey) && !e.deleted && !e.inviteOnly) return e;
+            }
         }
         throw new AssertionError("no seed event of " + memberPkey);
     }
 
     /** My own event on the stand-in, or null. */
     private Store.DatingEvent myEvent() {
-        Store.DatingEvent mine = null;
-        for (Store.DatingEvent e : server.store.events.values()) {
-            if (e.userPkey.equals(me().pkey) && !e.deleted && !e.inviteOnly) mine = e;
+        Store.Member me = me();
+        synchronized (server.store) {
+            Store.DatingEvent mine = null;
+            for (Store.DatingEvent e : server.store.events.values()) {
+                if (e.userPkey.equals(me.pkey) && !e.deleted && !e.inviteOnly) mine = e;
+            }
+            return mine;
         }
-        return mine;
     }
 
     /** Item index of a dating type list (datingTimeList, datingLocationList, datingEventList). */
-    private JSONObject type(String list, int index) {
+    private JSONObject type(String list, int index) throws Exception {
         return server.store.data.getJSONObject("datingTypeList").getJSONArray(list).getJSONObject(index);
     }
 
@@ -108,7 +113,7 @@ public class DatingTest extends FlowTestBase {
     }
 
     @Test
-    public void listsTheSeedEvents() {
+    public void listsTheSeedEvents() throws Exception {
         DatingListingFragment f = openDatingTab();
 
         String text = listText(list(f));
@@ -120,7 +125,7 @@ public class DatingTest extends FlowTestBase {
     }
 
     @Test
-    public void createsSeesEditsAndDeletesOwnEvent() {
+    public void createsSeesEditsAndDeletesOwnEvent() throws Exception {
         DatingListingFragment f = openDatingTab();
         assertEquals("no event yet: no status", 0, approvalIcon(f));
 
@@ -137,9 +142,7 @@ public class DatingTest extends FlowTestBase {
         assertEquals(type("datingTimeList", 0).getString("id"), mine.time);
         assertEquals(type("datingLocationList", 2).getString("id"), mine.location);
         assertEquals("Dinner by the sea on Saturday?", mine.content);
-        awaitAlert();
-        pressAlertButton(R.string.Confirm);
-        currentActivity(MainContentActivity.class);
+        await("the form to close", () -> currentActivity() instanceof MainContentActivity);
         assertEquals("a new event waits for approval", R.drawable.ic_dating_listing_waiting, approvalIcon(f));
 
         // opened again: the form shows the event and its status; back leaves it as the server has it
@@ -174,7 +177,7 @@ public class DatingTest extends FlowTestBase {
     }
 
     @Test
-    public void anEventWithoutAnActivityGetsTheAppsMessage() {
+    public void anEventWithoutAnActivityGetsTheAppsMessage() throws Exception {
         DatingListingFragment f = openDatingTab();
         openCreateForm(f);
         pick(R.id.datingInviteOptionTime, type("datingTimeList", 1).getString("description"));
@@ -192,7 +195,7 @@ public class DatingTest extends FlowTestBase {
     }
 
     @Test
-    public void joinsASeedMembersEventAndReachesTheChat() {
+    public void joinsASeedMembersEventAndReachesTheChat() throws Exception {
         DatingListingFragment f = openDatingTab();
         Store.DatingEvent amy = seedEvent("1001");
         Store.Member owner = server.store.members.get("1001");
@@ -202,12 +205,15 @@ public class DatingTest extends FlowTestBase {
         assertTrue(confirm, confirm.contains(owner.name));
         pressAlertButton(R.string.Confirm);
 
+        Store.Member me = me();
         await("the join request on the stand-in", () -> {
-            for (Store.ChatMsg c : server.store.chats) {
-                if ("JoinDating".equals(c.msgFunction) && c.from.equals(me().pkey) && c.to.equals(owner.pkey)
-                        && c.datingPkey.equals(amy.pkey)) return true;
+            synchronized (server.store) {
+                for (Store.ChatMsg c : server.store.chats) {
+                    if ("JoinDating".equals(c.msgFunction) && c.from.equals(me.pkey) && c.to.equals(owner.pkey)
+                            && c.datingPkey.equals(amy.pkey)) return true;
+                }
+                return false;
             }
-            return false;
         });
         String joined = string(R.string.blog_listing_item_dating_joined);
         await("the row to show it was joined", () -> joined.equals(((TextView) rowWith(list(f), amy.content)
@@ -220,7 +226,7 @@ public class DatingTest extends FlowTestBase {
     }
 
     @Test
-    public void invitesASeedMemberFromTheProfile() {
+    public void invitesASeedMemberFromTheProfile() throws Exception {
         DatingListingFragment f = openDatingTab();
         Store.DatingEvent amy = seedEvent("1001");
         Store.Member owner = server.store.members.get("1001");
@@ -262,14 +268,17 @@ public class DatingTest extends FlowTestBase {
     }
 
     private Store.ChatMsg invitation(Store.Member to) {
-        for (Store.ChatMsg c : server.store.chats) {
-            if ("InviteDating".equals(c.msgFunction) && c.from.equals(me().pkey) && c.to.equals(to.pkey)) return c;
+        Store.Member me = me();
+        synchronized (server.store) {
+            for (Store.ChatMsg c : server.store.chats) {
+                if ("InviteDating".equals(c.msgFunction) && c.from.equals(me.pkey) && c.to.equals(to.pkey)) return c;
+            }
         }
         return null;
     }
 
     @Test
-    public void opensAnEventsDetails() {
+    public void opensAnEventsDetails() throws Exception {
         DatingListingFragment f = openDatingTab();
         Store.DatingEvent henry = seedEvent("1008");
 
@@ -282,14 +291,14 @@ public class DatingTest extends FlowTestBase {
         assertTrue(text, text.contains(typeText("datingEventList", henry.eventID)));
     }
 
-    private String typeText(String list, String id) {
+    private String typeText(String list, String id) throws Exception {
         org.json.JSONArray a = server.store.data.getJSONObject("datingTypeList").getJSONArray(list);
         for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).getString("id").equals(id)) return a.getJSONObject(i).getString("description");
         throw new AssertionError("no " + id + " in " + list);
     }
 
     @Test
-    public void aDateThatNeedsVipLeadsToThePlans() {
+    public void aDateThatNeedsVipLeadsToThePlans() throws Exception {
         DatingListingFragment f = openDatingTab();
         Store.DatingEvent daisy = seedEvent("1004");
         server.store.vipFunctions.add("Dating");

@@ -3,7 +3,7 @@ package com.sellero.app.content.activity.emergencycontact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.sellero.app.AppTestBase;
+import com.sellero.app.QuietUserTestBase;
 import com.sellero.app.R;
 
 import org.junit.Test;
@@ -14,13 +14,14 @@ import standin.Store;
  * Issue 14, job 115: a new user is asked for an emergency contact by the popup the main screen
  * queues, fills it in, and the stand-in keeps it; an empty form is refused.
  */
-public class EmergencyContactTest extends AppTestBase {
+public class EmergencyContactTest extends QuietUserTestBase {
 
     @Test
     public void fillsTheEmergencyContactFromItsPopup() {
-        signUpAndSignIn();
+        // today's other popups seen, so the emergency contact is the one asked for
+        signInQuietUser(false);
         EmergencyContactPopupActivity popup = followTo(EmergencyContactPopupActivity.class);
-        Store.Member me = server.store.memberByEmail(userEmail);
+        Store.Member me = me();
 
         click(R.id.cvButton);
         assertTrue(awaitAlert().contains(string(R.string.emergency_contact_missing_msg)));

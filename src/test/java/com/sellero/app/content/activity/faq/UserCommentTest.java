@@ -27,10 +27,11 @@ public class UserCommentTest extends QuietUserTestBase {
         return start(UserCommentActivity.class, intent);
     }
 
+    /** What the stand-in kept of this member's comment (content, comeFrom), or null. */
     private JSONObject storedComment(String memberPkey) {
-        for (JSONObject log : server.store.logs) {
-            if ("userComment".equals(log.optString("type")) && memberPkey.equals(log.optString("memberPkey"))) {
-                return log;
+        for (JSONObject comment : server.store.comments) {
+            if (memberPkey.equals(comment.optString("member"))) {
+                return comment.optJSONObject("values");
             }
         }
         return null;

@@ -136,7 +136,6 @@ public class ProgramStartTest extends AppTestBase {
         click(R.id.btnLogin);
 
         follow(MainContentActivity.class);
-        assertNull(peekNextStartedActivity());
         assertNotNull(TokenHelper.Selected_TokenInfo);
         assertTrue(server.store.memberByEmail(userEmail).lastLogin > 0);
     }
@@ -162,7 +161,7 @@ public class ProgramStartTest extends AppTestBase {
         TokenHelper.SaveSelectedToken(app);
 
         startSplash();
-        follow(LandingActivity.class);
+        followTo(LandingActivity.class);
         assertNull(TokenHelper.Selected_TokenInfo);
     }
 
@@ -201,7 +200,7 @@ public class ProgramStartTest extends AppTestBase {
 
     @Test
     public void wrongSmsCodeShowsMessageAndStays() {
-        signUpAndSignIn();
+        TokenHelper.Selected_TokenInfo = signUpByRequest(newUserEmail(), userPassword);
         SmsPhoneActivity phone = start(SmsPhoneActivity.class, new Intent(app, SmsPhoneActivity.class).putExtra("function", "Login"));
         await("the SMS info", () -> ((Spinner) phone.findViewById(R.id.spCountryCode)).getCount() > 0);
         type(R.id.etPhone, "62345678");

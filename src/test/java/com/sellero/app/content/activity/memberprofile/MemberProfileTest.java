@@ -13,14 +13,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sellero.app.QuietUserTestBase;
 import com.sellero.app.R;
+import com.sellero.app.content.activity.Dialog.DialogData;
 import com.sellero.app.content.activity.Dialog.RequestIGPopupActivity;
 import com.sellero.app.content.activity.chat.ChatDetailActivity;
 import com.sellero.app.content.activity.dating.popup.DatingInviteActivity;
 import com.sellero.app.content.activity.imageBrowser.ImageBrowserActivity;
 import com.sellero.app.content.activity.memberprofile.edit.TypeSelectionActivity;
+import com.sellero.app.framework.connection.ETConnection;
+import com.sellero.app.request.Member;
+import com.sellero.app.request.MemberRequest;
 import com.sellero.app.tindercard.SwipeFlingAdapterView;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 import standin.Store;
 
@@ -134,51 +140,96 @@ public class MemberProfileTest extends QuietUserTestBase {
         followTo(DatingInviteActivity.class);
     }
 
+    /** Whether the members listing (the app's MemberRequest) still offers the other member. */
+    private boolean listedInMembers(Store.Member member) {
+        final ArrayList<Member> listed = new ArrayList<>();
+        final boolean[] done = new boolean[1];
+        MemberRequest request = new MemberRequest(app);
+        request.mDelegate = new MemberRequest.Delegate() {
+            public void didMemberRequest_Error(MemberRequest r, int requestCode, String message, ETConnection.ConnectionErrorType errorType, int responseCode) {
+                done[0] = true;
+            }
+
+            public void didMemberRequest_GetMemberListFinished(MemberRequest r, ArrayList<Member> members, String firstShowTime, String totalCount, boolean lastPage, String message, String result, String listingViewType, boolean isEmptyMemberList, boolean showSearchButton, String hiddenPhoto) {
+                listed.addAll(members);
+                done[0] = true;
+            }
+
+            public void didMemberRequest_GetMemberDetailFinished(Member m, int connectionType) {}
+
+            public void didMemberRequest_BrowseRecordUnreadCountFinished(int totalUnreadCount) {}
+
+            public void didMemberRequest_BrowseRecordUpdateUnreadFinished(String message) {}
+
+            public void didMemberRequest_ShowDailyPromoteFinished(ArrayList<DialogData> responseDatas) {}
+
+            public void didMemberRequest_UpdateListingTypeFinished(MemberRequest r) {}
+        };
+        request.getMemberList("online");
+        await("the members listing", () -> done[0]);
+        for (Member m : listed) {
+            if (member.pkey.equals(m.mPkey)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void reportsTheMemberWithAReason() {
         openProfileFromCard();
         Store.Member me = me();
+        assertTrue(listedInMembers(other));
 
-        click(R.id.ivBlock);
+        click(rowView(R.id.btnMore));
+        awaitAlert();
+        pressAlertButton(R.string.Profile_ReportUser);
         follow(TypeSelectionActivity.class);
         View reason = findViewByText("Fake profile");
         assertNotNull(allText(rootView()), reason);
         while (!(reason.getParent() instanceof RecyclerView)) reason = (View) reason.getParent();
         click(reason);
+        currentActivity(MemberProfileActivity.class);
 
         await("the report on the stand-in", () -> "1".equals(server.store.reports.get(me.pkey + "|" + other.pkey)));
         if (waitUntil(3000, () -> alertText() != null)) {
             pressAlertButton(R.string.Confirm);
         }
         await("the profile to close", () -> !(currentActivity() instanceof MemberProfileActivity));
+        assertFalse(listedInMembers(other));
     }
 
     @Test
     public void blocksAndUnblocksTheMember() {
-        MemberProfileActivity profile = openProfileFromCard();
+        openProfileFromCard();
         Store.Member me = me();
 
-        await("the block button", () -> profile.findViewById(R.id.ivBlock_2).isShown());
-        click(R.id.ivBlock_2);
+        click(rowView(R.id.btnMore));
+        awaitAlert();
+        pressAlertButton(R.string.add_report_user_title);
         assertTrue(awaitAlert().contains(string(R.string.profile_block_msg)));
         pressAlertButton(R.string.Confirm);
         await("the block on the stand-in", () -> "0".equals(server.store.reports.get(me.pkey + "|" + other.pkey)));
         if (waitUntil(3000, () -> alertText() != null)) {
             pressAlertButton(R.string.Confirm);
         }
+        await("the profile to close", () -> !(currentActivity() instanceof MemberProfileActivity));
+        assertFalse(listedInMembers(other));
 
-        // opened again, the blocked member offers the unblock
+        // opened again (as from the chat list), the blocked member offers the unblock
         MemberProfileActivity.clearTempMemberData();
         Intent intent = new Intent(app, MemberProfileActivity.class);
         intent.putExtra("randomKey", other.randomKey);
         intent.putExtra("userKey", other.pkey);
         MemberProfileActivity again = start(MemberProfileActivity.class, intent);
-        await("the profile to load", () -> again.findViewById(R.id.profileContentView).getVisibility() == View.VISIBLE
-                && again.findViewById(R.id.ivBlock_2).isShown());
-        click(R.id.ivBlock_2);
+        String questionnaire = string(R.string.profile_questionnaire_header);
+        await("the profile to load", () -> profileText().contains(questionnaire));
+        click(rowView(R.id.btnMore));
+        awaitAlert();
+        pressAlertButton(R.string.remove_report_user_title);
         assertTrue(awaitAlert().contains(string(R.string.profile_unblock_msg)));
         pressAlertButton(R.string.Confirm);
         await("the unblock on the stand-in", () -> !server.store.reports.containsKey(me.pkey + "|" + other.pkey));
+        assertTrue(listedInMembers(other));
+        assertFalse(again.isFinishing());
     }
 
     @Test

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.CalendarView;
 import android.widget.TextView;
@@ -19,23 +22,27 @@ import com.sellero.app.content.activity.memberprofile.edit.CalendarActivity;
 import com.sellero.app.content.activity.memberprofile.edit.ChangeEmailActivity;
 import com.sellero.app.content.activity.memberprofile.edit.ProfileTextEditActivity;
 import com.sellero.app.content.activity.memberprofile.edit.TypeSelectionActivity;
+import com.sellero.app.content.activity.payment.PaymentPlanActivity;
 import com.sellero.app.content.global.AppGlobal;
 
 import org.junit.Test;
 
 import java.util.Calendar;
 
+import standin.Store;
+
 
 /**
  * Issue 14, the self profile: opened from the main screen's "Me" drawer, its rows edit the choice
  * fields, the name, the intro and the birthday (jobs 104-106), the e-mail (107) and the Instagram
- * id (109); a blank name is refused.
+ * id (109); it shows and copies the member key and leads to the VIP plans (111); a blank name is
+ * refused.
  */
 public class SelfProfileTest extends QuietUserTestBase {
 
     private SelfProfileActivity openSelfProfile() {
         signInQuietUser();
-        clickText(string(R.string.start_tab_me));
+        openMeDrawer();
         click(R.id.btnNavProfile);
         SelfProfileActivity profile = follow(SelfProfileActivity.class);
         await("the profile to load", () -> profile.findViewById(R.id.progressBar).getVisibility() == View.GONE);
@@ -103,10 +110,12 @@ public class SelfProfileTest extends QuietUserTestBase {
         currentActivity(SelfProfileActivity.class);
         await("the birthday on the stand-in", () -> "1990-03-14".equals(me().birthday));
 
-        await("the profile to show the new values", () -> text(R.id.tvName).equals("Alex Chan")
+        if (!waitUntil(() -> text(R.id.tvName).equals("Alex Chan")
                 && text(R.id.tvIntro).equals("I like hiking and dim sum.")
                 && text(R.id.tvBirthday).equals("1990-03-14")
-                && text(R.id.tvInterest).contains("Travel"));
+                && text(R.id.tvInterest).equals("Travel, Cooking"))) {
+            fail("the profile shows " + text(R.id.tvName) + " / " + text(R.id.tvIntro) + " / " + text(R.id.tvBirthday) + " / " + text(R.id.tvInterest));
+        }
         assertEquals("Alex Chan", AppGlobal.mMember().mName);
     }
 
@@ -121,7 +130,7 @@ public class SelfProfileTest extends QuietUserTestBase {
         clickMenu(R.id.action_save);
 
         String alert = awaitAlert();
-        assertTrue(alert, alert.contains(string(R.string.error_field_required_dynamic, text(R.id.myToolbarTitle))));
+        assertTrue(alert, alert.contains(string(R.string.error_field_required_dynamic, text(R.id.my_toolbar_title))));
         pressAlertButton(R.string.Confirm);
         currentActivity(ProfileTextEditActivity.class);
         settleFor(300);
@@ -131,6 +140,7 @@ public class SelfProfileTest extends QuietUserTestBase {
     @Test
     public void changesTheEmailAndResendsTheConfirmation() {
         openSelfProfile();
+        Store.Member me = me();
         String newEmail = "new" + System.nanoTime() % 100000 + "@example.com";
 
         clickMenu(R.id.action_change_email);
@@ -144,17 +154,17 @@ public class SelfProfileTest extends QuietUserTestBase {
 
         type(R.id.txtConfirmEmail, newEmail);
         clickMenu(R.id.action_submit);
-        await("the e-mail on the stand-in", () -> newEmail.equals(me().email));
-        assertFalse(me().emailConfirmed);
-        await("the resend link", () -> view(R.id.tvResendEmail).isShown());
-        assertEquals(newEmail, AppGlobal.mMember().mEmail);
+        await("the e-mail on the stand-in", () -> newEmail.equals(me.email));
+        assertFalse(me.emailConfirmed);
+        await("the app to keep the new e-mail", () -> newEmail.equals(AppGlobal.mMember().mEmail));
+        assertTrue(view(R.id.tvResendEmail).isShown());
 
-        me().settings.remove("emailCode");
+        me.settings.remove("emailCode");
         click(R.id.tvResendEmail);
         assertFalse(view(R.id.tvResendEmail).isEnabled());
         await("the resend reply", () -> latestToast() != null);
         assertTrue(view(R.id.tvResendEmail).isEnabled());
-        assertNotNull("a new confirmation code was issued", me().settings.get("emailCode"));
+        assertNotNull("a new confirmation code was issued", me.settings.get("emailCode"));
     }
 
     @Test
@@ -176,5 +186,18 @@ public class SelfProfileTest extends QuietUserTestBase {
         assertTrue(me().instagramIsHidden);
         assertEquals("alex.hk", text(R.id.tvIG));
         assertTrue(AppGlobal.mMember().mMemberInstagram.instagramIsHidden);
+    }
+
+    @Test
+    public void showsAndCopiesTheMemberKeyAndLeadsToTheVipPlans() {
+        openSelfProfile();
+
+        assertEquals(me().randomKey, text(R.id.tvMemberKey));
+        click(R.id.cvProfileCopy);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(me().randomKey, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(R.id.rowVIPExpireDate);
+        follow(PaymentPlanActivity.class);
     }
 }

@@ -20,7 +20,7 @@ import com.sellero.app.content.activity.memberprofile.edit.TypeSelectionPopupAct
 import com.sellero.app.content.activity.memberprofile.popup.InviteQuestionnairePopupActivity;
 import com.sellero.app.content.activity.memberprofile.popup.QuestionnaireAnswerPopupActivity;
 import com.sellero.app.framework.connection.authorization.TokenInfo;
-import com.sellero.app.tindercard.SwipeFlingAdapterView;
+import com.sellero.app.content.activity.yesno.YesNoFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,15 +39,15 @@ import standin.Store;
 public class QuestionnaireTest extends FlowTestBase {
 
     /** A question of the seed questionnaire ("basicQuestions" / "advanceQuestions"). */
-    private JSONObject question(String group, int index) {
+    private JSONObject question(String group, int index) throws Exception {
         return server.store.data.getJSONObject("questionnaire").getJSONArray(group).getJSONObject(index);
     }
 
-    private static String option(JSONObject question, int index) {
+    private static String option(JSONObject question, int index) throws Exception {
         return question.getJSONArray("options").getJSONObject(index).getString("content");
     }
 
-    private static String optionKey(JSONObject question, int index) {
+    private static String optionKey(JSONObject question, int index) throws Exception {
         return question.getJSONArray("options").getJSONObject(index).getString("pkey");
     }
 
@@ -70,12 +70,23 @@ public class QuestionnaireTest extends FlowTestBase {
     private void waitForProfile(MemberProfileActivity profile) {
         String header = string(R.string.profile_questionnaire_header);
         await("the profile to load", () -> profile.findViewById(R.id.profileContentView).getVisibility() == View.VISIBLE
-                && allText(profile.findViewById(R.id.recycler_view)).contains(header));
+                && listText(profile.findViewById(R.id.recycler_view)).contains(header));
+    }
+
+    /** A question as the list shows it: its place in its group, then its text ("2) ..."). */
+    private String label(JSONObject question) throws Exception {
+        for (String group : new String[]{"basicQuestions", "advanceQuestions"}) {
+            JSONArray a = server.store.data.getJSONObject("questionnaire").getJSONArray(group);
+            for (int i = 0; i < a.length(); i++) {
+                if (a.getJSONObject(i).getString("pkey").equals(question.getString("pkey"))) return (i + 1) + ") " + question.getString("content");
+            }
+        }
+        throw new AssertionError("no question " + question);
     }
 
     /** Chooses the options (texts) of a question in its choice popup; several ones are confirmed. */
-    private void answer(RecyclerView questions, JSONObject question, String... options) {
-        View row = rowWith(questions, question.getString("content"));
+    private void answer(RecyclerView questions, JSONObject question, String... options) throws Exception {
+        View row = rowWith(questions, label(question));
         click(row.findViewById(R.id.cvOption));
         TypeSelectionPopupActivity popup = follow(TypeSelectionPopupActivity.class);
         for (String text : options) {
@@ -89,7 +100,7 @@ public class QuestionnaireTest extends FlowTestBase {
     }
 
     @Test
-    public void theInvitedMemberAnswersFromTheChatCard() {
+    public void theInvitedMemberAnswersFromTheChatCard() throws Exception {
         // Sam, who has not filled in the questionnaire, was the last member on line
         TokenInfo samToken = newUser("male");
         Store.Member sam = memberOf(samToken);
@@ -97,18 +108,21 @@ public class QuestionnaireTest extends FlowTestBase {
         openAppAs(samToken);
         restartApp();
 
-        // Fay meets him on her first card and invites him from his profile
+        // Fay finds him on the member grid and invites him from his profile
         TokenInfo fayToken = newUser("female");
         Store.Member fay = memberOf(fayToken);
         quiet(fay);
-        openAppAs(fayToken);
-        final SwipeFlingAdapterView[] frame = new SwipeFlingAdapterView[1];
-        await("a card", () -> (frame[0] = currentActivity().findViewById(R.id.frame)) != null
-                && frame[0].getSelectedView() != null);
-        click(frame[0].getSelectedView());
+        MainContentActivity fayMain = openAppAs(fayToken);
+        View gridSwitch = view(R.id.ivYNType);
+        await("the grid switch", gridSwitch::isEnabled);
+        click(gridSwitch);
+        YesNoFragment members = (YesNoFragment) fayMain.mCurrentFragment;
+        RecyclerView grid = members.getView().findViewById(R.id.fragment_recycler_view);
+        await("him on the member grid", () -> grid.isShown() && grid.getAdapter() != null && listText(grid).contains(sam.name));
+        click(rowWith(grid, sam.name).findViewById(R.id.item_member_photo));
         Intent started = peekNextStartedActivity();
-        assertNotNull("the card opened nothing", started);
-        assertEquals("the first card shows the member on line last", sam.randomKey, started.getStringExtra("randomKey"));
+        assertNotNull("his photo opened nothing", started);
+        assertEquals(sam.randomKey, started.getStringExtra("randomKey"));
         MemberProfileActivity profile = follow(MemberProfileActivity.class);
         waitForProfile(profile);
         click(questionnaireRow().findViewById(R.id.cvButton));
@@ -122,7 +136,7 @@ public class QuestionnaireTest extends FlowTestBase {
         // Sam opens the app: the chat with Fay shows the card; its reply opens the questionnaire
         restartApp();
         MainContentActivity main = openAppAs(samToken);
-        clickText(string(R.string.start_tab_chat));
+        openTab(main, 1);
         ChatMemberListFragment chats = (ChatMemberListFragment) main.mCurrentFragment;
         RecyclerView chatList = chats.getView().findViewById(R.id.fragment_recycler_view);
         await("the chat with Fay", () -> chatList.getAdapter() != null && listText(chatList).contains(fay.name));
@@ -160,18 +174,22 @@ public class QuestionnaireTest extends FlowTestBase {
     }
 
     private Map<String, String> answersOf(Store.Member m) {
-        return server.store.questionnaire.get(m.pkey);
+        synchronized (server.store) {
+            return server.store.questionnaire.get(m.pkey);
+        }
     }
 
     private Store.ChatMsg card(Store.Member from, Store.Member to) {
-        for (Store.ChatMsg c : server.store.chats) {
-            if ("QuestionnaireInviteToFill".equals(c.msgFunction) && c.from.equals(from.pkey) && c.to.equals(to.pkey)) return c;
+        synchronized (server.store) {
+            for (Store.ChatMsg c : server.store.chats) {
+                if ("QuestionnaireInviteToFill".equals(c.msgFunction) && c.from.equals(from.pkey) && c.to.equals(to.pkey)) return c;
+            }
         }
         return null;
     }
 
     @Test
-    public void showsASeedMembersAnswersFromHerProfile() {
+    public void showsASeedMembersAnswersFromHerProfile() throws Exception {
         MainContentActivity main = signInQuietUser();
         Store.Member amy = server.store.members.get("1001");
         Store.DatingEvent event = null;
@@ -181,7 +199,7 @@ public class QuestionnaireTest extends FlowTestBase {
         assertNotNull(event);
 
         // her date on the dating tab leads to her profile
-        clickText(string(R.string.start_tab_dating));
+        openTab(main, 2);
         DatingListingFragment dating = (DatingListingFragment) main.mCurrentFragment;
         RecyclerView list = dating.getView().findViewById(R.id.fragment_recycler_view);
         String content = event.content;
@@ -202,7 +220,7 @@ public class QuestionnaireTest extends FlowTestBase {
         }
     }
 
-    private JSONObject questionByKey(String pkey) {
+    private JSONObject questionByKey(String pkey) throws Exception {
         for (String group : new String[]{"basicQuestions", "advanceQuestions"}) {
             JSONArray a = server.store.data.getJSONObject("questionnaire").getJSONArray(group);
             for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).getString("pkey").equals(pkey)) return a.getJSONObject(i);
@@ -210,7 +228,7 @@ public class QuestionnaireTest extends FlowTestBase {
         throw new AssertionError("no question " + pkey);
     }
 
-    private static String optionByKey(JSONObject question, String pkey) {
+    private static String optionByKey(JSONObject question, String pkey) throws Exception {
         JSONArray o = question.getJSONArray("options");
         for (int i = 0; i < o.length(); i++) if (o.getJSONObject(i).getString("pkey").equals(pkey)) return o.getJSONObject(i).getString("content");
         throw new AssertionError("no option " + pkey);

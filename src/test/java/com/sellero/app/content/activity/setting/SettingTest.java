@@ -26,7 +26,7 @@ public class SettingTest extends QuietUserTestBase {
 
     private SettingActivity openSettings() {
         signInQuietUser();
-        clickText(string(R.string.start_tab_me));
+        openMeDrawer();
         click(R.id.btnNavSetting);
         return follow(SettingActivity.class);
     }

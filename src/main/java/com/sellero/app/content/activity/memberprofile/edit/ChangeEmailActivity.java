@@ -11,12 +11,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.sellero.app.R;
 import com.sellero.app.content.global.AppGlobal;
+import com.sellero.app.databinding.ActivityChangeEmailBinding;
 import com.sellero.app.framework.Pixel.AppPixel;
 import com.sellero.app.framework.alertview.SingolAlertView;
 import com.sellero.app.framework.connection.ETConnection;
 import com.sellero.app.framework.connection.authorization.TokenHelper;
 import com.sellero.app.framework.connection.authorization.TokenInfo;
-import com.sellero.app.databinding.ActivityChangeEmailBinding;
 import com.sellero.app.request.AccountRequest;
 import com.sellero.app.request.GeneralHelper;
 import com.sellero.app.request.Member;
