@@ -77,15 +77,15 @@ public class UserBCChatActivity extends AppCompatActivity implements UserBCChatR
 
         binding.btnSave.setOnClickListener(v -> save());
 
+        // The popup brings the current message along; the setting (with where it is used) follows.
         if (isPopup) {
             UserBCChat userBCChat = new UserBCChat(new JSONObject());
             userBCChat.mCustomMessage = intent.getStringExtra("customMessage");
             userBCChat.mTemplateKey = intent.getStringExtra("templateKey");
             userBCChat.mApprovalStatus = intent.getStringExtra("approvalStatus");
             showSetting(userBCChat);
-        } else {
-            mUserBCChatRequest.getSetting();
         }
+        mUserBCChatRequest.getSetting();
         mUserBCChatRequest.getTemplates();
     }
 

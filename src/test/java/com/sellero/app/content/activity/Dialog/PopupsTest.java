@@ -18,6 +18,7 @@ import com.sellero.app.content.activity.bottomview.MainContentActivity;
 import com.sellero.app.content.activity.emergencycontact.EmergencyContactPopupActivity;
 import com.sellero.app.content.activity.faq.UserCommentActivity;
 import com.sellero.app.content.activity.managephoto.UploadPhotoActivity;
+import com.sellero.app.content.activity.payment.PaymentPlanActivity;
 import com.sellero.app.content.activity.photoverification.popup.PhotoVerificationPopupActivity;
 import com.sellero.app.content.activity.rating.RatingPopupActivity;
 import com.sellero.app.content.activity.rating.ToPlayStoreRatingPopupActivity;
@@ -32,8 +33,8 @@ import standin.Store;
 
 /**
  * Issue 15, the popup queue (jobs 14, 117, 118, 121): after sign-in the server's daily popups
- * arrive one after another, each on its screen, and closing one without choosing lets the queue go
- * on; the rating popup sends the star pressed and goes on to the review popup for actions 3 and 4;
+ * (upload photo, emergency contact, greeting, rating, photo verification, VIP plans) arrive one
+ * after another, each on its screen, and closing one without choosing lets the queue go on; the rating popup sends the star pressed and goes on to the review popup for actions 3 and 4;
  * a member on a free trial who reaches a VIP function gets the trial popup.
  */
 public class PopupsTest extends FlowTestBase {
@@ -63,7 +64,7 @@ public class PopupsTest extends FlowTestBase {
         UploadPhotoActivity upload = followTo(UploadPhotoActivity.class);
         assertEquals("1", upload.getIntent().getStringExtra("isPopup"));
         click(R.id.btnClose);
-        EmergencyContactPopupActivity contact = followTo(EmergencyContactPopupActivity.class);
+        EmergencyContactPopupActivity contact = follow(EmergencyContactPopupActivity.class);
         type(R.id.etEmail, "brother@example.com");
         click(R.id.cvButton);
         await("the contact on the stand-in", () -> "brother@example.com".equals(me.emergencyEmail));
@@ -77,8 +78,9 @@ public class PopupsTest extends FlowTestBase {
         pressBack();
         currentActivity(UserBCChatActivity.class);
         JSONObject template = server.store.data.getJSONArray("userBCChatTemplates").getJSONObject(1);
+        // the list of messages opens once they have loaded
         await("the messages to choose from", () -> {
-            click(R.id.chooseMsg_layout);
+            if (alertText() == null) click(R.id.chooseMsg_layout);
             return alertText() != null;
         });
         pressAlertButton(template.getString("message"));
@@ -100,6 +102,12 @@ public class PopupsTest extends FlowTestBase {
         assertEquals(dailyPopup("photoVerification").getString("desc"), ((TextView) view(R.id.tvDesc)).getText().toString());
         click(R.id.ivClose);
         await("the verification popup to close", verify::isFinishing);
+
+        // next opening: the VIP plans, closed
+        reopen();
+        PaymentPlanActivity plans = followTo(PaymentPlanActivity.class);
+        click(R.id.btnClose);
+        await("the plans to close", plans::isFinishing);
 
         // every popup of the day was shown: the next opening has none
         reopen();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellero.app.FlowTestBase;
 import com.sellero.app.R;
+import com.sellero.app.content.activity.blog.list.BlogListContainerActivity;
 import com.sellero.app.content.activity.bottomview.MainContentActivity;
 import com.sellero.app.content.activity.chat.ChatDetailActivity;
 import com.sellero.app.content.activity.dating.popup.DatingDetailPopupActivity;
@@ -32,8 +33,9 @@ import standin.Store;
 /**
  * Issue 10, dating events (jobs 79-85): the dating tab lists the seed events; the user creates an
  * event, sees its status, edits and deletes it; joins a seed member's event through the confirm
- * step and reaches the chat; invites a seed member from the profile; opens an event's details; an
- * event without an activity gets the app's message; a date that needs VIP leads to the plans.
+ * step and reaches the chat; invites a seed member from the profile; opens an event's details and
+ * the owner's other posts; an event without an activity gets the app's message; a date that needs
+ * VIP leads to the plans.
  */
 public class DatingTest extends FlowTestBase {
 
@@ -289,6 +291,24 @@ public class DatingTest extends FlowTestBase {
         assertTrue(text, text.contains(typeText("datingTimeList", henry.time)));
         assertTrue(text, text.contains(typeText("datingLocationList", henry.location)));
         assertTrue(text, text.contains(typeText("datingEventList", henry.eventID)));
+    }
+
+    @Test
+    public void opensTheOwnersOtherPosts() {
+        DatingListingFragment f = openDatingTab();
+        Store.DatingEvent amy = seedEvent("1001");
+        Store.Member owner = server.store.members.get("1001");
+        String post = null;
+        synchronized (server.store) {
+            for (Store.Blog b : server.store.blogs.values()) if (b.userPkey.equals(owner.pkey) && !b.deleted) post = b.content;
+        }
+        assertNotNull("the seed gives her a post", post);
+
+        click(rowWith(list(f), amy.content).findViewById(R.id.llMoreBlog));
+        BlogListContainerActivity posts = follow(BlogListContainerActivity.class);
+        assertEquals(owner.randomKey, posts.getIntent().getStringExtra(BlogListContainerActivity.KEY_TARGET_MEMBER_KEY));
+        String first = post;
+        await("her posts", () -> allText(rootView()).contains(first));
     }
 
     private String typeText(String list, String id) throws Exception {

@@ -224,16 +224,24 @@ public class MembersTest extends SocialTestBase {
     @Test
     public void pastTheLastCardTheEmptyStateShows() {
         openCards();
-
-        int guard = 0;
-        while (frame.getSelectedView() != null && guard++ < 40) {
-            click(R.id.btnLeft_parent);
-            idleFor(500);
-            waitUntil(2000, () -> false);
-        }
         View empty = cards.getView().findViewById(R.id.emptyView);
+
+        // pass every card, one answer at a time
+        int guard = 0;
+        while (frame.getSelectedView() != null && guard++ < 20) {
+            int before = answeredByMe();
+            click(R.id.btnLeft_parent);
+            await("the pass on the stand-in", () -> answeredByMe() > before);
+            waitUntil(5000, () -> frame.getSelectedView() != null || empty.isShown());
+        }
         await("the empty state", () -> empty.isShown());
         assertEquals("There is nobody new to see right now. Please try again later or change your search.",
                 ((TextView) cards.getView().findViewById(R.id.tvEmpty)).getText().toString());
+    }
+
+    private int answeredByMe() {
+        int n = 0;
+        for (String key : new ArrayList<>(server.store.answers.keySet())) if (key.startsWith(me().pkey + "|")) n++;
+        return n;
     }
 }
