@@ -203,7 +203,7 @@ public class Views {
         o.put("result", allowed ? 1 : 0);
         o.put("message", "");
         o.put("redirectActionType", allowed ? 0 : 1);
-        o.put("lastLoginText", allowed ? lastLoginText(m.lastLogin) : "");
+        o.put("lastLoginText", allowed ? lastLoginText(m.lastLogin) : "VIP only"); // shown, and a tap leads to the plans
         return o;
     }
 

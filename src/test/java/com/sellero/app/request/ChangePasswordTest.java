@@ -34,6 +34,17 @@ public class ChangePasswordTest extends AppTestBase {
             }
 
             @Override
+            public void didAccountRequest_ForgetPasswordFinished(String message) {
+                mFinished = message;
+            }
+
+            @Override
+            public void didAccountRequest_ResetPasswordFinished(String message, TokenInfo tokenInfo) {
+                mFinished = message;
+                mToken = tokenInfo;
+            }
+
+            @Override
             public void didAccountRequest_LoginFinished(TokenInfo tokenInfo) {
                 mToken = tokenInfo;
             }
@@ -74,5 +85,32 @@ public class ChangePasswordTest extends AppTestBase {
         assertNull(mFinished);
         assertNotNull(mError);
         assertEquals(userPassword, server.store.memberByEmail(userEmail).password);
+    }
+
+    /** Job 6: the reset half of "forgot password" (doResetPassword has no screen): the mailed code sets a new one. */
+    @Test
+    public void resetsAForgottenPasswordWithTheMailedCode() {
+        signUpByRequest(newUserEmail(), userPassword);
+        TokenHelper.Selected_TokenInfo = null;
+
+        request().doForgotPassword(userEmail);
+        await("the forgot reply", () -> mFinished != null || mError != null);
+        assertNull(mError);
+        String code = server.store.memberByEmail(userEmail).settings.get("resetCode");
+        assertNotNull(code);
+
+        request().doResetPassword(userEmail, "newSecret789", code.equals("000000") ? "111111" : "000000");
+        await("the wrong code refused", () -> mFinished != null || mError != null);
+        assertNotNull(mError);
+        assertEquals(userPassword, server.store.memberByEmail(userEmail).password);
+
+        request().doResetPassword(userEmail, "newSecret789", code);
+        await("the reset reply", () -> mFinished != null || mError != null);
+        assertNull(mError);
+        assertNotNull(mToken);
+
+        request().doLogin(userEmail, "newSecret789");
+        await("the new password accepted", () -> mToken != null || mError != null);
+        assertNotNull(mToken);
     }
 }

@@ -195,7 +195,7 @@ public class ChatController extends Controller {
         }
         rd.put("memberDatas", a);
         rd.put("tipsIcon", "");
-        rd.put("tipsContent", "");
+        rd.put("tipsContent", me.isVip() ? "" : store.data.optString("chatListTips", "")); // the upgrade banner atop the list
         rd.put("hiddenMember", 0);
         rd.put("hiddenPhoto", "");
         rd.put("isEmptyMemberList", list.isEmpty());

@@ -24,6 +24,7 @@ import com.sellero.app.content.activity.dating.popup.DatingDetailPopupActivity;
 import com.sellero.app.content.activity.dating.popup.DatingInviteActivity;
 import com.sellero.app.content.activity.memberprofile.MemberProfileActivity;
 import com.sellero.app.content.activity.payment.PaymentPlanActivity;
+import com.sellero.app.content.activity.sms.SmsPhoneActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -331,6 +332,72 @@ public class DatingTest extends FlowTestBase {
             assertEquals("Dating", intent.getStringExtra("comeFrom"));
         } finally {
             server.store.vipFunctions.remove("Dating");
+        }
+    }
+
+    @Test
+    public void joinsTheOwnersDateFromHerProfileAndOpensItsDetails() throws Exception {
+        DatingListingFragment f = openDatingTab();
+        Store.DatingEvent amy = seedEvent("1001");
+        Store.Member owner = server.store.members.get("1001");
+
+        click(rowWith(list(f), amy.content).findViewById(R.id.ivMemberPhoto));
+        MemberProfileActivity profile = follow(MemberProfileActivity.class);
+        await("the profile to load", () -> profile.findViewById(R.id.profileContentView).getVisibility() == View.VISIBLE);
+        View date = profileRow(amy.content);
+        assertNotNull("her date on the profile", date);
+
+        click(date);
+        DatingDetailPopupActivity details = follow(DatingDetailPopupActivity.class);
+        assertEquals(amy.content, ((TextView) details.findViewById(R.id.tvDatingContent)).getText().toString());
+        pressBack();
+
+        currentActivity(MemberProfileActivity.class);
+        click(profileRow(amy.content).findViewById(R.id.cvInvite));
+        assertTrue(awaitAlert().contains(owner.name));
+        pressAlertButton(R.string.Confirm);
+
+        Store.Member me = me();
+        await("the join request on the stand-in", () -> {
+            synchronized (server.store) {
+                for (Store.ChatMsg c : server.store.chats) {
+                    if ("JoinDating".equals(c.msgFunction) && c.from.equals(me.pkey) && c.to.equals(owner.pkey)
+                            && c.datingPkey.equals(amy.pkey)) return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    /** The row of the open profile's list that shows this text (scrolled into view), or null. */
+    private View profileRow(String text) {
+        RecyclerView rows = view(R.id.recycler_view);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            idle();
+            View v = findViewByText(rows, text);
+            if (v != null) {
+                while (v.getParent() != rows) v = (View) v.getParent();
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDateThatNeedsAVerifiedPhoneLeadsToTheSmsScreen() throws Exception {
+        DatingListingFragment f = openDatingTab();
+        Store.DatingEvent daisy = seedEvent("1004");
+        me().phoneVerified = false;
+        server.store.phoneFunctions.add("Dating");
+        try {
+            click(rowWith(list(f), daisy.content).findViewById(R.id.cvInvite));
+            assertTrue(awaitAlert().contains("Please verify your phone number first."));
+            pressAlertButton(R.string.Confirm);
+            SmsPhoneActivity sms = follow(SmsPhoneActivity.class);
+            assertEquals("Login", sms.getIntent().getStringExtra("function"));
+        } finally {
+            server.store.phoneFunctions.remove("Dating");
         }
     }
 }

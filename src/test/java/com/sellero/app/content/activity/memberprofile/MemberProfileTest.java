@@ -19,6 +19,7 @@ import com.sellero.app.content.activity.chat.ChatDetailActivity;
 import com.sellero.app.content.activity.dating.popup.DatingInviteActivity;
 import com.sellero.app.content.activity.imageBrowser.ImageBrowserActivity;
 import com.sellero.app.content.activity.memberprofile.edit.TypeSelectionActivity;
+import com.sellero.app.content.activity.payment.PaymentPlanActivity;
 import com.sellero.app.framework.connection.ETConnection;
 import com.sellero.app.request.Member;
 import com.sellero.app.request.MemberRequest;
@@ -261,5 +262,48 @@ public class MemberProfileTest extends QuietUserTestBase {
         assertFalse(alert.trim().isEmpty());
         pressAlertButton(R.string.Confirm);
         assertTrue(profile.isFinishing());
+    }
+
+    /** Opens this seed member's profile the way the chat and liked-me lists do (randomKey, userKey). */
+    private MemberProfileActivity openProfileOf(String pkey) {
+        signInQuietUser();
+        other = server.store.members.get(pkey);
+        MemberProfileActivity.clearTempMemberData();
+        Intent intent = new Intent(app, MemberProfileActivity.class);
+        intent.putExtra("randomKey", other.randomKey);
+        intent.putExtra("userKey", other.pkey);
+        MemberProfileActivity profile = start(MemberProfileActivity.class, intent);
+        String questionnaire = string(R.string.profile_questionnaire_header);
+        await("the profile to load", () -> profile.findViewById(R.id.profileContentView).getVisibility() == View.VISIBLE
+                && profileText().contains(questionnaire));
+        return profile;
+    }
+
+    @Test
+    public void theLastLoginIsForVipMembersOnly() {
+        server.store.vipFunctions.add("ViewLastLogin");
+        try {
+            openProfileFromCard();
+            assertFalse(profileText().contains("Online "));
+
+            click(rowView(R.id.cvLastLogin));
+            PaymentPlanActivity plans = follow(PaymentPlanActivity.class);
+            assertEquals("ViewLastLogin", plans.getIntent().getStringExtra("comeFrom"));
+        } finally {
+            server.store.vipFunctions.remove("ViewLastLogin");
+        }
+    }
+
+    @Test
+    public void likesAPostOnTheProfile() {
+        openProfileOf("1001");
+        Store.Blog post = null;
+        for (Store.Blog b : server.store.blogs.values()) if (b.userPkey.equals(other.pkey) && !b.deleted) post = b;
+        assertNotNull("the seed gives her a post", post);
+        assertTrue(profileText().contains(post.content));
+
+        click(rowView(R.id.numLikeContainer));
+        final Store.Blog liked = post;
+        await("the like on the stand-in", () -> liked.likes.contains(me().pkey));
     }
 }

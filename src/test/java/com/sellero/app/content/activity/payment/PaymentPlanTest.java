@@ -20,6 +20,7 @@ import com.sellero.app.content.activity.Coupon.CouponActivity;
 import com.sellero.app.content.activity.bottomview.MainContentActivity;
 import com.sellero.app.content.activity.blog.create.BlogCreateActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 
@@ -178,5 +179,32 @@ public class PaymentPlanTest extends QuietUserTestBase {
         type(R.id.etEmail, "friend@example.com");
         click(R.id.btnSendEmail);
         await("the coupon sent to the other address", () -> "friend@example.com".equals(me.settings.get("couponSent")));
+    }
+
+    @Test
+    public void theCardFreeTrialBannerSendsTheOfferBySms() throws Exception {
+        JSONObject conf = server.store.data.getJSONObject("planListing");
+        String before = conf.toString();
+        conf.put("bannerType", 1).put("paymentMethod", "Stripe")
+                .put("header", "Seven days of VIP for free").put("content", "We send the offer to your phone.")
+                .put("countryCodeList", standin.Rd.countryCodes(server.store));
+        try {
+            signInQuietUser();
+            openPlansFromBlogCreate();
+            click(R.id.layout_freeTrialBanner);
+
+            CouponActivity trial = follow(CouponActivity.class);
+            assertEquals("freeTrial", trial.getIntent().getStringExtra("couponType"));
+            assertEquals("Seven days of VIP for free", ((TextView) view(R.id.tvTitle)).getText().toString());
+            type(R.id.etPhone, "91234567");
+            click(R.id.btnSendSms);
+
+            await("the offer sent by SMS", () -> String.valueOf(me().settings.get("trialSent")).endsWith(" 91234567"));
+            assertTrue(awaitAlert().contains("The free-trial offer was sent by SMS."));
+            pressAlertButton(R.string.Confirm);
+            assertFalse(me().isVip());
+        } finally {
+            server.store.data.put("planListing", new JSONObject(before));
+        }
     }
 }
