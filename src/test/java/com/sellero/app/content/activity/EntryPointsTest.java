@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.sellero.app.FlowTestBase;
 import com.sellero.app.R;
+import com.sellero.app.content.activity.Dialog.RequestIGPopupActivity;
 import com.sellero.app.content.activity.blog.list.BlogListContainerActivity;
 import com.sellero.app.content.activity.blog.list.BlogListContainerFragment;
 import com.sellero.app.content.activity.blog.list.blogreply.outer.BlogReplyListActivity;
@@ -39,7 +40,7 @@ import standin.Store;
 
 /**
  * Entries of the members, blog and chat jobs that the area tests leave out (jobs 23, 24, 27 from
- * the top card; 72, 75, 76, 77 from the blog tab; 53, 58, 63 in a conversation; 46 on the chat list): each control
+ * the top card, 26 from its Instagram panel; 72, 75, 76, 77 from the blog tab; 53, 58, 63 in a conversation; 46 on the chat list): each control
  * opens what its job names.
  */
 public class EntryPointsTest extends FlowTestBase {
@@ -96,6 +97,22 @@ public class EntryPointsTest extends FlowTestBase {
         click(main.findViewById(R.id.btnDinner_parent));
         followTo(DatingInviteActivity.class);
         assertTrue(allText(rootView()).contains(string(R.string.dating_invite_desc_format, top.name)));
+    }
+
+    @Test
+    public void theCardsInstagramPanelAsksForTheId() {
+        openCards();
+        Store.Member amy = seed("1001");
+        int guard = 0;
+        while (topCard() != amy && guard++ < 12) {
+            Store.Member passed = topCard();
+            click(main.findViewById(R.id.btnLeft_parent));
+            await("the pass on the stand-in", () -> server.store.answered(me().pkey, passed.pkey));
+            idleFor(300);
+        }
+        click(frame.getSelectedView().findViewById(R.id.rlIgView));
+        RequestIGPopupActivity request = follow(RequestIGPopupActivity.class);
+        assertEquals(amy.pkey, request.getIntent().getStringExtra("memberPkey"));
     }
 
     @Test
