@@ -1014,6 +1014,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
             handler.postDelayed(new Runnable() {
               @Override
               public void run() {
+                isManualRefresh = true;
                 DataLoader.SharedLoader(getContext()).requestYesNoListingWithKey(mDataKey);
               }
             }, 500);
