@@ -52,6 +52,9 @@ public class EntryPointsTest extends FlowTestBase {
         main = signInQuietUser();
         frame = main.findViewById(R.id.frame);
         await("the cards", () -> frame.getSelectedView() != null);
+        // the start-up replies (reopen, type lists, counts) may still deal the cards again
+        settleFor(2000);
+        await("the cards", () -> frame.getSelectedView() != null);
     }
 
     /** The seed member on the top card. */

@@ -244,7 +244,9 @@ public class MembersTest extends SocialTestBase {
 
     private int answeredByMe() {
         int n = 0;
-        for (String key : new ArrayList<>(server.store.answers.keySet())) if (key.startsWith(me().pkey + "|")) n++;
+        synchronized (server.store) {
+            for (String key : server.store.answers.keySet()) if (key.startsWith(me().pkey + "|")) n++;
+        }
         return n;
     }
 }
