@@ -764,6 +764,18 @@ public abstract class AppTestBase {
 
     /** Signs a new user up and in through AccountRequest; returns the token (fails on an error). */
     protected TokenInfo signUpByRequest(String email, String password) {
+        Member member = new Member();
+        member.mEmail = email;
+        member.mPassword = password;
+        member.mName = email.substring(0, email.indexOf('@'));
+        member.mGender = "male";
+        member.mBirthday = "1995-05-05";
+        member.mLocation = "";
+        return signUpByRequest(member);
+    }
+
+    /** Signs this member (e-mail and password set) up and in through AccountRequest; returns the token. */
+    protected TokenInfo signUpByRequest(Member member) {
         final String[] error = new String[1];
         final boolean[] signedUp = new boolean[1];
         final TokenInfo[] token = new TokenInfo[1];
@@ -786,17 +798,10 @@ public abstract class AppTestBase {
                 error[0] = errorMsg + " (" + errorType + ", HTTP " + connectionResponseCode + ")";
             }
         };
-        Member member = new Member();
-        member.mEmail = email;
-        member.mPassword = password;
-        member.mName = email.substring(0, email.indexOf('@'));
-        member.mGender = "male";
-        member.mBirthday = "1995-05-05";
-        member.mLocation = "";
         request.doSignUp(member);
         await("sign-up reply", () -> signedUp[0] || error[0] != null);
         assertTrue("sign-up failed: " + error[0], signedUp[0]);
-        request.doLogin(email, password);
+        request.doLogin(member.mEmail, member.mPassword);
         await("sign-in reply", () -> token[0] != null || error[0] != null);
         assertNotNull("sign-in failed: " + error[0], token[0]);
         return token[0];

@@ -11,10 +11,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellero.app.content.activity.bottomview.MainContentActivity;
-import com.sellero.app.framework.connection.ETConnection;
 import com.sellero.app.framework.connection.authorization.TokenHelper;
 import com.sellero.app.framework.connection.authorization.TokenInfo;
-import com.sellero.app.request.AccountRequest;
 import com.sellero.app.request.Member;
 
 import org.json.JSONArray;
@@ -30,27 +28,6 @@ public abstract class FlowTestBase extends QuietUserTestBase {
     /** A new user of this gender, signed up and signed in through AccountRequest (the app is not opened). */
     protected TokenInfo newUser(String gender) {
         String email = newUserEmail();
-        final String[] error = new String[1];
-        final boolean[] signedUp = new boolean[1];
-        final TokenInfo[] token = new TokenInfo[1];
-        AccountRequest request = new AccountRequest(app);
-        request.mDelegate = new AccountDelegate() {
-            @Override
-            public void didAccountRequest_SignUpFinished(String message) {
-                signedUp[0] = true;
-            }
-
-            @Override
-            public void didAccountRequest_LoginFinished(TokenInfo tokenInfo) {
-                token[0] = tokenInfo;
-            }
-
-            @Override
-            public void didAccountRequest_Error(AccountRequest connectObj, int connectionType, String errorMsg,
-                                                ETConnection.ConnectionErrorType errorType, int connectionResponseCode) {
-                error[0] = errorMsg;
-            }
-        };
         Member member = new Member();
         member.mEmail = email;
         member.mPassword = userPassword;
@@ -58,13 +35,7 @@ public abstract class FlowTestBase extends QuietUserTestBase {
         member.mGender = gender;
         member.mBirthday = "1994-03-03";
         member.mLocation = "";
-        request.doSignUp(member);
-        await("sign-up reply", () -> signedUp[0] || error[0] != null);
-        assertTrue("sign-up failed: " + error[0], signedUp[0]);
-        request.doLogin(email, userPassword);
-        await("sign-in reply", () -> token[0] != null || error[0] != null);
-        assertNotNull("sign-in failed: " + error[0], token[0]);
-        return token[0];
+        return signUpByRequest(member);
     }
 
     /** The member a token belongs to on the stand-in. */
