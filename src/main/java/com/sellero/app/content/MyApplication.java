@@ -98,6 +98,13 @@ public class MyApplication extends Application {
     }
 
     /**
+     * Whether one of the app's screens is started (the app is in front).
+     */
+    public boolean isInForeground() {
+        return mStartedCount > 0;
+    }
+
+    /**
      * true skips the re-open the next time the app comes back to the foreground.
      */
     public void setIgnoreReopen(boolean ignoreReopen) {

@@ -11,6 +11,7 @@ import com.sellero.app.content.global.AppGlobal;
 import com.sellero.app.framework.connection.ETConnection;
 import com.sellero.app.framework.connection.authorization.TokenHelper;
 import com.sellero.app.framework.connection.authorization.TokenInfo;
+import com.sellero.app.framework.fcm.MyFcmListenerService;
 import com.sellero.app.framework.other.BuildInType;
 import com.sellero.app.request.AccountRequest;
 import com.sellero.app.request.DataLoader;
@@ -83,7 +84,7 @@ public class AccountHelper implements GroupedApiRequest.Delegate, GeneralRequest
         if (TokenHelper.Selected_TokenInfo != null) {
             GroupedApiRequest groupedApiRequest = new GroupedApiRequest(mContext);
             groupedApiRequest.mDelegate = this;
-            groupedApiRequest.doReOpenWithDeviceToken("", Reopen_Action_Resume);
+            groupedApiRequest.doReOpenWithDeviceToken(MyFcmListenerService.getDeviceToken(mContext), Reopen_Action_Resume);
         }
         GeneralRequest generalRequest = new GeneralRequest(mContext);
         generalRequest.mDelegate = this;

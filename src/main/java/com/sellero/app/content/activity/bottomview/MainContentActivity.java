@@ -16,6 +16,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellero.app.R;
 import com.sellero.app.content.activity.Dialog.DialogData;
@@ -45,6 +46,7 @@ import com.sellero.app.request.DatingTypeList;
 import com.sellero.app.request.GeneralRequest;
 import com.sellero.app.request.Member;
 import com.sellero.app.request.MemberRequest;
+import com.sellero.app.request.NotificationAccessLogRequest;
 import com.sellero.app.request.Questionnaire;
 import com.squareup.picasso.Picasso;
 
@@ -193,17 +195,20 @@ public class MainContentActivity extends AppCompatActivity implements BadgeReloa
             }
         }
         if (!TextUtils.isEmpty(AppGlobal.notificationReceivedPkey)) {
+            new NotificationAccessLogRequest(this).Add("chat");
             changeFunction(1);
             openNotificationChat();
         }
     }
 
     /**
-     * Opens the chat of the push once the chat list is on screen.
+     * Opens the chat of the push once the chat list has its rows (doNotificationAction reads the
+     * keys cleared here only then).
      */
     private void openNotificationChat() {
         ChatMemberListFragment chatFragment = (ChatMemberListFragment) mFragments[1];
-        if (!chatFragment.isAdded() || chatFragment.getView() == null) {
+        if (!chatFragment.isAdded() || chatFragment.getView() == null
+                || ((RecyclerView) chatFragment.getView().findViewById(R.id.fragment_recycler_view)).getAdapter() == null) {
             new Handler().postDelayed(this::openNotificationChat, 500);
             return;
         }

@@ -806,7 +806,7 @@ public class ChatMemberListFragment extends BaseFragment implements DataLoader.D
         @Override
         public void didPlayServiceReceiverReceiveMessage(Bundle data) {
             // If not requesting, then can refresh
-            if (data.containsKey("isChatNotification") && mDataDict.mIsRequesting == false) {
+            if (data.containsKey("isChatNotification") && mDataDict != null && mDataDict.mIsRequesting == false) {
                 didDataLoadRefresh("ChatListing_AllMember");
             }
         }

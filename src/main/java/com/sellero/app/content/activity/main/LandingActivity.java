@@ -25,6 +25,7 @@ import com.sellero.app.framework.Pixel.AppPixel;
 import com.sellero.app.framework.connection.ETConnection;
 import com.sellero.app.framework.connection.authorization.TokenHelper;
 import com.sellero.app.framework.connection.authorization.TokenInfo;
+import com.sellero.app.framework.fcm.MyFcmListenerService;
 import com.sellero.app.request.AccountRequest;
 import com.sellero.app.request.GroupedApiRequest;
 import com.sellero.app.request.Member;
@@ -238,7 +239,7 @@ public class LandingActivity extends AppCompatActivity implements AccountRequest
             AppGlobal.LoginUserPkey = member.mPkey;
         }
         mShowDailyPromote = showDailyPromote;
-        mGroupedApiRequest.requestAfterLoginWithDeviceToken(SplashActivity.DeviceToken, WebPromptHelper.WebPromptAction_Login, false);
+        mGroupedApiRequest.requestAfterLoginWithDeviceToken(MyFcmListenerService.getDeviceToken(this), WebPromptHelper.WebPromptAction_Login, false);
     }
 
     @Override

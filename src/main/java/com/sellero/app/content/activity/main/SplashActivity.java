@@ -20,6 +20,7 @@ import com.sellero.app.framework.alertview.SingolAlertView;
 import com.sellero.app.framework.connection.ETConnection;
 import com.sellero.app.framework.connection.authorization.TokenHelper;
 import com.sellero.app.framework.connection.authorization.TokenInfo;
+import com.sellero.app.framework.fcm.MyFcmListenerService;
 import com.sellero.app.framework.other.BuildInType;
 import com.sellero.app.request.AccountRequest;
 import com.sellero.app.request.GeneralRequest;
@@ -38,11 +39,6 @@ import java.util.Locale;
 public class SplashActivity extends AppCompatActivity implements GeneralRequest.GeneralRequestDelegate,
         GroupedApiRequest.Delegate, AccountRequest.Delegate {
 
-    /**
-     * Push is not rebuilt, so there is no device token to send.
-     */
-    public static final String DeviceToken = "";
-
     private ActivityMainBinding binding;
     private GeneralRequest mGeneralRequest;
     private GroupedApiRequest mGroupedApiRequest;
@@ -60,6 +56,13 @@ public class SplashActivity extends AppCompatActivity implements GeneralRequest.
         binding.progressBar2.setVisibility(View.VISIBLE);
 
         WebPromptHelper.setActivityContext(this);
+
+        // Started from a tapped chat push: the main screen opens the chat with the sender.
+        if (getIntent().hasExtra("isChatNotification")) {
+            AppGlobal.notificationReceivedPkey = getIntent().getStringExtra("pkey");
+            AppGlobal.notificationReceivedRandomKey = getIntent().getStringExtra("randomKey");
+            AppGlobal.notificationReceivedImage = getIntent().getStringExtra("photo");
+        }
 
         mGeneralRequest = new GeneralRequest(this);
         mGeneralRequest.mDelegate = this;
@@ -86,7 +89,7 @@ public class SplashActivity extends AppCompatActivity implements GeneralRequest.
             openLanding();
             return;
         }
-        mGroupedApiRequest.doCheckAutoLogin(DeviceToken, this);
+        mGroupedApiRequest.doCheckAutoLogin(MyFcmListenerService.getDeviceToken(this), this);
     }
 
     private void openLanding() {
@@ -165,12 +168,12 @@ public class SplashActivity extends AppCompatActivity implements GeneralRequest.
     @Override
     public void didRequestAppDomain(GeneralRequest connection, String apiUrl, String webViewURL, String appleSignInURL) {
         // The API base URL stays the app's setting.
-        mGeneralRequest.requestUpdateDeviceToken(DeviceToken, this);
+        mGeneralRequest.requestUpdateDeviceToken(MyFcmListenerService.getDeviceToken(this), this);
     }
 
     @Override
     public void didRequestUpdateDeviceToken(GeneralRequest connection, int connectionResult) {
-        LogInfo.SetFCMToken(DeviceToken);
+        LogInfo.SetFCMToken(MyFcmListenerService.getDeviceToken(this));
         checkToken();
     }
 
@@ -235,7 +238,7 @@ public class SplashActivity extends AppCompatActivity implements GeneralRequest.
             AppGlobal.LoginUserPkey = member.mPkey;
         }
         mShowDailyPromote = showDailyPromote;
-        mGroupedApiRequest.requestAfterLoginWithDeviceToken(DeviceToken, WebPromptHelper.WebPromptAction_OpenApp, true);
+        mGroupedApiRequest.requestAfterLoginWithDeviceToken(MyFcmListenerService.getDeviceToken(this), WebPromptHelper.WebPromptAction_OpenApp, true);
     }
 
     @Override

@@ -3,25 +3,34 @@ package com.sellero.app.content.activity.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.sellero.app.R;
 import com.sellero.app.SocialTestBase;
 import com.sellero.app.content.activity.bottomview.MainContentActivity;
+import com.sellero.app.content.activity.main.SplashActivity;
 import com.sellero.app.content.activity.chat.viewholder.ChatMemberRecommendViewHolder;
 import com.sellero.app.content.activity.memberprofile.MemberProfileActivity;
 import com.sellero.app.content.activity.userbcchat.UserBCChatActivity;
 import com.sellero.app.content.activity.userbcchat.UserBCChatMsgPopupActivity;
 import com.sellero.app.content.customView.WebViewActivity;
+import com.sellero.app.framework.fcm.MyFcmListenerService;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -388,6 +397,50 @@ public class ChatTest extends SocialTestBase {
         assertEquals(string(R.string.not_select_sd_msg_member_warn), latestToast());
         settleFor(500);
         assertTrue(peekNextStartedActivity() == null || !UserBCChatMsgPopupActivity.class.getName().equals(peekNextStartedActivity().getComponent().getClassName()));
+    }
+
+    /** Hands the app a chat push from this member the way Firebase does. */
+    private void push(Store.Member from, String message) {
+        MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("x@fcm").addData("isChatNotification", "1").addData("pkey", from.pkey)
+                .addData("randomKey", from.randomKey).addData("name", from.name).addData("message", message).build());
+        idle();
+    }
+
+    @Test
+    public void tappedChatPushOpensTheChatWithTheSender() {
+        signInQuietUser();
+        restartApp();
+        Store.Member bella = seed("Bella");
+        push(bella, "Are you still up?");
+
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        start(SplashActivity.class, shadowOf(n.contentIntent).getSavedIntent());
+        ChatDetailActivity chat = followTo(ChatDetailActivity.class);
+        assertEquals(bella.pkey, chat.getIntent().getStringExtra("memberKey"));
+        await("the open logged", () -> {
+            synchronized (server.store) {
+                for (JSONObject log : server.store.logs) {
+                    if (log.optString("type").equals("notificationAccess") && log.optString("member").equals(me().pkey)) return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void chatPushInFrontShowsABannerExceptForTheOpenChat() {
+        signInQuietUser();
+        Store.Member bella = seed("Bella");
+        push(bella, "Hello from Bella");
+        click(findViewContaining(rootView(), "Hello from Bella"));
+        ChatDetailActivity chat = follow(ChatDetailActivity.class);
+        assertEquals(bella.pkey, chat.getIntent().getStringExtra("memberKey"));
+
+        push(bella, "Bella again");
+        assertNull(findViewContaining(rootView(), "Bella again"));
+        push(seed("Amy"), "Hi from Amy");
+        assertNotNull(findViewContaining(rootView(), "Hi from Amy"));
     }
 
     private com.sellero.app.framework.connection.authorization.TokenInfo token;

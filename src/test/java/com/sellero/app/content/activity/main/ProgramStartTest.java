@@ -20,9 +20,11 @@ import com.sellero.app.content.activity.sms.SmsCodeActivity;
 import com.sellero.app.content.activity.sms.SmsPhoneActivity;
 import com.sellero.app.framework.connection.authorization.TokenHelper;
 import com.sellero.app.framework.connection.authorization.TokenInfo;
+import com.sellero.app.framework.fcm.MyFcmListenerService;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import standin.Store;
 
@@ -148,6 +150,18 @@ public class ProgramStartTest extends AppTestBase {
         assertNotNull("the token was saved", TokenHelper.Selected_TokenInfo);
         startSplash();
         assertTrue(follow() instanceof MainContentActivity);
+    }
+
+    @Test
+    public void deviceTokenFromFirebaseIsKeptAndSent() {
+        MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
+        service.onNewToken("token-before-sign-in");
+        signUpAndSignIn();
+        Store.Member me = server.store.memberByEmail(userEmail);
+        await("the kept token on the member", () -> "token-before-sign-in".equals(me.deviceToken));
+
+        service.onNewToken("token-renewed");
+        await("the new token on the member", () -> "token-renewed".equals(me.deviceToken));
     }
 
     @Test
