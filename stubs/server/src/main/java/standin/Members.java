@@ -36,6 +36,7 @@ public final class Members {
         String name = r.any("name", "keyword");
         List<Store.Member> out = new ArrayList<>();
         for (Store.Member m : in) {
+            if (m.pkey.equals("0")) continue; // the team account (the app's system chat) is not listed
             if (!gender.isEmpty() && !gender.equalsIgnoreCase("all") && !gender.equalsIgnoreCase(m.gender)) continue;
             int age = parse(Views.age(m.birthday), -1);
             if (age >= 0 && (age < ageFrom || age > ageTo)) continue;

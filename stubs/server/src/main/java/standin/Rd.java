@@ -33,7 +33,7 @@ public final class Rd {
     public static JSONObject withSms(Store store, JSONObject rd, Store.Member me) throws JSONException {
         rd.put("countryCodeList", countryCodes(store));
         rd.put("userCountry", me == null ? "HK" : me.country);
-        rd.put("content", store.data.optString("smsDescription", ""));
+        if (!rd.has("content")) rd.put("content", store.data.optString("smsDescription", "")); // a trial popup keeps its text
         rd.put("smsProvider", "standin");
         rd.put("showHaveCodeBtn", true);
         return rd;

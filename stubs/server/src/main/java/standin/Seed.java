@@ -112,7 +112,7 @@ public final class Seed {
         for (int i = 0; a != null && i < a.length(); i++) set.add(a.optString(i));
     }
 
-    /** Applies data.welcome to a new member: {"likes": [seed pkeys], "messages": [{"from", "text"}]}. */
+    /** Applies data.welcome to a new member: {"likes": [seed pkeys], "messages": [{"from", "text", "actionURL", "actionText"}]}. */
     public static void welcome(Store store, Store.Member m) throws JSONException {
         JSONObject w = store.data.optJSONObject("welcome");
         if (w == null) return;
@@ -127,7 +127,9 @@ public final class Seed {
         for (int i = 0; messages != null && i < messages.length(); i++) {
             JSONObject o = messages.getJSONObject(i);
             if (store.member(o.optString("from")) == null) continue;
-            store.addChat(o.optString("from"), m.pkey, "text", o.optString("text"), "");
+            Store.ChatMsg c = store.addChat(o.optString("from"), m.pkey, "text", o.optString("text"), "");
+            c.actionURL = o.optString("actionURL");
+            c.actionText = o.optString("actionText");
         }
     }
 

@@ -141,8 +141,6 @@ public class Views {
         o.put("hasHiddenBlogPhoto", hasHiddenBlogPhoto(m.pkey));
         o.put("instagram", instagram(m, viewer));
         o.put("lastLogin", lastLogin(m, viewer));
-        Store.DatingEvent e = store.currentEvent(m.pkey);
-        if (e != null) o.put("datingInfo", datingInfo(e));
         if (self) {
             o.put("email", m.email);
             for (String k : new String[]{"receiveNotifyMsgInterval", "receiveYNNotifyInterval", "receiveBrowseNotifyInterval", "receiveBlogLikeNotifyInterval", "receiveEmailNotifyInterval"}) {
@@ -223,6 +221,7 @@ public class Views {
         o.put("message", last == null ? "" : (last.type.equals("image") ? "[Photo]" : listText(last)));
         o.put("type", last == null ? "text" : last.type);
         o.put("msgFunction", last == null ? "" : last.msgFunction);
+        if (last != null && store.events.containsKey(last.datingPkey)) o.put("datingInfo", datingInfo(store.events.get(last.datingPkey))); // a dating card as last message
         o.put("date", last == null ? "" : last.date);
         o.put("dateText", last == null ? "" : Store.format(last.time, "yyyy-MM-dd"));
         o.put("timeText", last == null ? "" : Store.format(last.time, "HH:mm"));

@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellero.app.R;
 import com.sellero.app.SocialTestBase;
+import com.sellero.app.content.activity.Dialog.TrialBecomeVipPopupActivity;
 import com.sellero.app.content.activity.bottomview.MainContentActivity;
 import com.sellero.app.content.activity.chat.viewholder.ChatMemberRecommendViewHolder;
+import com.sellero.app.content.activity.managephoto.UploadPhotoActivity;
 import com.sellero.app.content.activity.memberprofile.MemberProfileActivity;
+import com.sellero.app.content.activity.memberprofile.SelfProfileActivity;
 import com.sellero.app.content.activity.userbcchat.UserBCChatActivity;
 import com.sellero.app.content.activity.userbcchat.UserBCChatMsgPopupActivity;
 import com.sellero.app.content.customView.WebViewActivity;
@@ -32,7 +35,8 @@ import standin.Store;
  * Issue 8, chat (jobs 43-65): the chat list with unread counts and "read all"; a conversation
  * opened from the list, text and photo messages, older messages, delete, block and unblock, the
  * partner's profile; the invitation, Instagram request and system message cards; the greeting to
- * recommended members when there is no conversation yet; an empty message is not sent.
+ * recommended members when there is no conversation yet; an empty message is not sent. Issue 20: the
+ * team's welcome (the system chat), the dating line of the list, the trial popup when writing.
  */
 public class ChatTest extends SocialTestBase {
 
@@ -221,7 +225,12 @@ public class ChatTest extends SocialTestBase {
 
     @Test
     public void deletesTheConversation() {
-        openChatTab();
+        signUpByRequestQuiet();
+        server.store.removedChats.add(me().pkey + "|0"); // the team's welcome is gone: Bella's is the only conversation
+        main = openAppAs(token);
+        chooseMainTab(R.string.start_tab_chat);
+        chatList = ((ChatMemberListFragment) main.mCurrentFragment).getView().findViewById(R.id.fragment_recycler_view);
+        awaitListText(chatList, "Bella", true);
         Store.Member bella = seed("Bella");
         openChatWith("Bella");
 
@@ -344,11 +353,61 @@ public class ChatTest extends SocialTestBase {
     }
 
     @Test
+    public void theTeamsWelcomeLinksOpenTheirPagesAndItsChatHasNoInput() {
+        openChatTab();
+        ChatDetailActivity chat = openChatWith("Team");
+        awaitListText(messages(), "Tell members about yourself in your profile.", true);
+        assertEquals(View.GONE, chat.findViewById(R.id.AddMsgBar).getVisibility());
+
+        click(rowOf(findViewContaining(messages(), "Add a photo")).findViewById(R.id.rlBubbleBackground));
+        follow(UploadPhotoActivity.class);
+        pressBack();
+        await("back in the conversation", () -> currentActivity() == chat);
+        click(rowOf(findViewContaining(messages(), "Tell members about yourself")).findViewById(R.id.rlBubbleBackground));
+        assertEquals(me().pkey, follow(SelfProfileActivity.class).getIntent().getStringExtra("userKey"));
+    }
+
+    @Test
+    public void onlyAChatEndingInAnInvitationShowsTheDatingLine() {
+        openTab(R.string.start_tab_chat);
+        Store.Member amy = seed("Amy");
+        Store.Member daisy = seed("Daisy");
+        asMember(amy, "/api/Chat/Add", "randomKey", me().randomKey, "localKey", "1", "type", "text", "message", "Coffee this week?");
+        asMember(daisy, "/api/Dating/Invite", "toUser", me().randomKey, "datingPkey", server.store.currentEvent(daisy.pkey).pkey);
+        main.mCurrentFragment.refresh();
+        chatList = ((ChatMemberListFragment) main.mCurrentFragment).getView().findViewById(R.id.fragment_recycler_view);
+        awaitListText(chatList, "Coffee this week?", true);
+        awaitListText(chatList, "Daisy", true);
+
+        assertEquals(View.GONE, inRow(chatList, "Amy", R.id.tvMessageDatingInfo).getVisibility());
+        String line = ((android.widget.TextView) inRow(chatList, "Daisy", R.id.tvMessageDatingInfo)).getText().toString();
+        assertTrue(line, line.startsWith(string(R.string.ChatListing_DatingContent)));
+    }
+
+    @Test
+    public void aMemberOnAFreeTrialReadsTheTrialTextWhenWriting() throws Exception {
+        openChatTab();
+        me().settings.put("trialSent", "+852 91234567");
+        server.store.vipFunctions.add("Chat");
+        try {
+            openChatWith("Bella");
+            type(R.id.etChatInput, "Hello Bella");
+            click(R.id.ivChatBtn);
+            followTo(TrialBecomeVipPopupActivity.class);
+            String text = allText(rootView());
+            assertTrue(text, text.contains(server.store.data.getJSONObject("trialUpgrade").getString("content")));
+        } finally {
+            server.store.vipFunctions.remove("Chat");
+        }
+    }
+
+    @Test
     public void recommendedMembersGetOneGreeting() {
         signUpByRequestQuiet();
         Store.Member bella = seed("Bella");
-        // the welcome message is gone: no conversation yet
+        // the welcome messages are gone: no conversation yet
         server.store.removedChats.add(me().pkey + "|" + bella.pkey);
+        server.store.removedChats.add(me().pkey + "|0");
         main = openAppAs(token);
         chooseMainTab(R.string.start_tab_chat);
         ChatMemberListFragment f = (ChatMemberListFragment) main.mCurrentFragment;
@@ -377,6 +436,7 @@ public class ChatTest extends SocialTestBase {
     public void aGreetingToNobodyIsNotSent() {
         signUpByRequestQuiet();
         server.store.removedChats.add(me().pkey + "|" + seed("Bella").pkey);
+        server.store.removedChats.add(me().pkey + "|0");
         main = openAppAs(token);
         chooseMainTab(R.string.start_tab_chat);
         chatList = ((ChatMemberListFragment) main.mCurrentFragment).getView().findViewById(R.id.fragment_recycler_view);

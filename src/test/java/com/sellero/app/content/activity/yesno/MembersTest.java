@@ -203,6 +203,7 @@ public class MembersTest extends SocialTestBase {
     @Test
     public void theTimedPopupAppearsAndItsChatButtonOpensTheChat() throws Exception {
         JSONObject config = server.store.data.getJSONObject("appConfig");
+        Object slots = config.get("notiPopupIntervalSlot");
         config.put("notiPopupIntervalSlot", "1");
         try {
             main = signInQuietUser();
@@ -214,7 +215,7 @@ public class MembersTest extends SocialTestBase {
             ChatDetailActivity chat = followTo(ChatDetailActivity.class);
             assertTrue(name.startsWith(seedByRandomKey(chat.getIntent().getStringExtra("randomKey")).name));
         } finally {
-            config.remove("notiPopupIntervalSlot");
+            config.put("notiPopupIntervalSlot", slots);
         }
     }
 
