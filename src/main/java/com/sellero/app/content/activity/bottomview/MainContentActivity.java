@@ -176,6 +176,13 @@ public class MainContentActivity extends AppCompatActivity implements BadgeReloa
         handleExtras(intent, true);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back in front: the badges follow what was read or done meanwhile
+        BadgeReloadHelper.SharedHelper(this).getAllUnreadCount();
+    }
+
     /**
      * The tab and list type callers ask for, a finished payment and a chat push to open.
      */

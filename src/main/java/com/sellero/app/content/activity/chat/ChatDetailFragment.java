@@ -1910,8 +1910,8 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
     }
 
     /**
-     * position is taken once when the alert opens and is used later by the resend and delete
-     * actions.
+     * position is taken once when the alert opens and is used later by the resend action; delete
+     * takes the row's place when pressed, as the loading row at index 0 may have gone meanwhile.
      */
     @Override
     public void didChatDetailResentPressed(ChatDetailAdapterViewHolder holder, Chat chat) {
@@ -1975,6 +1975,7 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
             public void onClick(View v) {
 
                 // Delete removes the entry from both the list and local storage.
+                int position = mDataset.indexOf(chatErrorBadge);
                 Chat removed = mDataset.remove(position);
                 mChatDetailAdapter.notifyItemRangeRemoved(position, 1);
                 mChatDetailAdapter.notifyItemChanged(position, mDataset.size());

@@ -629,6 +629,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
       return;
     }
     super.willBeDisplayed();
+    tutorialChecking();
     BadgeReloadHelper.SharedHelper(getContext()).addDelegate(this);
     didBadgeReloaded(2);
     DataLoader.SharedLoader(getContext()).addDelegate(this);

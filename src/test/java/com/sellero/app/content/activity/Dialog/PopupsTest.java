@@ -17,6 +17,7 @@ import com.sellero.app.R;
 import com.sellero.app.content.activity.bottomview.MainContentActivity;
 import com.sellero.app.content.activity.emergencycontact.EmergencyContactPopupActivity;
 import com.sellero.app.content.activity.faq.UserCommentActivity;
+import com.sellero.app.content.activity.likedme.popup.LikedMePopupActivity;
 import com.sellero.app.content.activity.managephoto.UploadPhotoActivity;
 import com.sellero.app.content.activity.payment.PaymentPlanActivity;
 import com.sellero.app.content.activity.photoverification.popup.PhotoVerificationPopupActivity;
@@ -206,6 +207,28 @@ public class PopupsTest extends FlowTestBase {
         pressAlertButton(R.string.Confirm);
         await("the rating popup to close", rating::isFinishing);
         assertNull(peekNextStartedActivity());
+    }
+
+    @Test
+    public void theTimedPopupShowsANewMemberWithoutHashtags() throws Exception {
+        Store.Member her = memberOf(newUser("female"));
+        TokenInfo token = newUser("male");
+        Store.Member me = memberOf(token);
+        quiet(me);
+        JSONObject config = server.store.data.getJSONObject("appConfig");
+        synchronized (server.store) {
+            // her like is the only news due for the timed popup
+            for (Store.Member m : server.store.members.values()) if (m != her) me.settings.put("notiPopup:" + m.pkey, "1");
+            server.store.answers.put(her.pkey + "|" + me.pkey, true);
+            config.put("notiPopupIntervalSlot", "1");
+        }
+        try {
+            openAppAs(token);
+            LikedMePopupActivity popup = followTo(LikedMePopupActivity.class);
+            assertTrue(((TextView) popup.findViewById(R.id.tvName)).getText().toString().startsWith(her.name));
+        } finally {
+            config.remove("notiPopupIntervalSlot");
+        }
     }
 
     @Test

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sellero.app.AppTestBase;
 import com.sellero.app.R;
 import com.sellero.app.content.activity.blog.list.BlogListContainerFragment;
+import com.sellero.app.content.activity.chat.ChatDetailActivity;
 import com.sellero.app.content.activity.chat.ChatMemberListFragment;
 import com.sellero.app.content.activity.dating.DatingListingFragment;
 import com.sellero.app.content.activity.emergencycontact.EmergencyContactPopupActivity;
@@ -56,6 +60,26 @@ public class MainContentTest extends AppTestBase {
         click(tab(0));
         assertTrue(main.mCurrentFragment instanceof YesNoFragment);
         assertTrue(view(R.id.ivYNType).isShown());
+    }
+
+    @Test
+    public void theChatBadgeFollowsAChatReadMeanwhile() {
+        MainContentActivity main = signUpAndSignIn();
+        dropStartedActivities(2000);
+        String chat = string(R.string.start_tab_chat);
+        await("the chat badge", () -> !tab(1).getText().toString().equals(chat));
+
+        // the stand-in's greeting is read in its chat; back on the main screen the badge goes
+        click(tab(1));
+        View list = main.mCurrentFragment.getView().findViewById(R.id.fragment_recycler_view);
+        await("the greeting's row", () -> findViewByText(list, "Bella") != null);
+        View row = findViewByText(list, "Bella");
+        while (row.getParent() != list) row = (View) row.getParent();
+        click(row);
+        RecyclerView messages = follow(ChatDetailActivity.class).findViewById(R.id.fragment_recycler_view);
+        await("the conversation", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() > 0);
+        pressBack();
+        await("no chat badge", () -> tab(1).getText().toString().equals(chat));
     }
 
     @Test

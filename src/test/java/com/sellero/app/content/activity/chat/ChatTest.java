@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -23,6 +26,8 @@ import com.sellero.app.content.customView.WebViewActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,6 +208,40 @@ public class ChatTest extends SocialTestBase {
         }
         assertEquals(total, loadedMessages(rv));
         assertTrue(first < loadedMessages(rv));
+    }
+
+    @Test
+    public void deletingAnUnsentPhotoTakesItsRowWhenPressed() throws Exception {
+        signInQuietUser();
+        Store.Member bella = seed("Bella");
+        for (int i = 1; i <= 21; i++) server.store.addChat(bella.pkey, me().pkey, "text", "Old message " + i, "");
+        chooseMainTab(R.string.start_tab_chat);
+        chatList = ((ChatMemberListFragment) main().mCurrentFragment).getView().findViewById(R.id.fragment_recycler_view);
+        awaitListText(chatList, "Old message 21", true);
+        openChatWith("Bella");
+        RecyclerView rv = messages();
+
+        // a picked file that is no photo stays unsent, with the error badge
+        click(R.id.ivCameraBtn);
+        pressAlertButton(R.string.album);
+        File broken = new File(app.getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), new byte[1100 * 1024]);
+        shadowOf(currentActivity()).receiveResult(nextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+        idle();
+        int last = rv.getAdapter().getItemCount() - 1;
+        int loaded = loadedMessages(rv);
+        synchronized (server.store) {
+            // at the top the older page is asked for (its reply held back) under a loading row
+            rv.scrollToPosition(0);
+            idle();
+            rv.scrollToPosition(last + 1);
+            idle();
+            click(rv.findViewHolderForAdapterPosition(last + 1).itemView.findViewById(R.id.ivPhotoError));
+        }
+        await("the older messages", () -> loadedMessages(rv) > loaded);
+        pressAlertButton(R.string.action_delete);
+        assertEquals(conversation(bella).size(), loadedMessages(rv));
+        assertTrue(listText(rv).contains("Old message 21"));
     }
 
     private MainContentActivity main() {

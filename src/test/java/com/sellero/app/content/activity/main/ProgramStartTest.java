@@ -79,7 +79,9 @@ public class ProgramStartTest extends AppTestBase {
         Intent profile = nextStartedActivity();
         assertEquals(SelfProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertTrue(profile.hasExtra("signup"));
-        assertTrue(app.getSharedPreferences("singol", Context.MODE_PRIVATE).getBoolean("signup", false));
+        // the flag the sign-up sets brings the one-time intro up on the members tab
+        assertTrue(awaitAlert().contains(string(R.string.signup_first_intro, string(R.string.female))));
+        assertFalse(app.getSharedPreferences("singol", Context.MODE_PRIVATE).getBoolean("signup", true));
 
         Store.Member member = server.store.memberByEmail(userEmail);
         assertNotNull(member);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -112,6 +114,16 @@ public class MembersTest extends SocialTestBase {
         Store.Member fourth = topCard();
         click(R.id.btnLeft_parent);
         awaitAnswer(fourth, false);
+    }
+
+    @Test
+    public void theIntroShowsOnceAfterSignUp() {
+        // the flag the sign-up sets (LandingActivity.openMain)
+        SharedPreferences singol = app.getSharedPreferences("singol", Context.MODE_PRIVATE);
+        singol.edit().putBoolean("signup", true).apply();
+        signInQuietUser();
+        assertTrue(awaitAlert().contains(string(R.string.signup_first_intro, string(R.string.female))));
+        assertFalse(singol.getBoolean("signup", true));
     }
 
     @Test

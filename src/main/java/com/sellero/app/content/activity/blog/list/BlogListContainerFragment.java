@@ -136,8 +136,10 @@ public class BlogListContainerFragment extends BaseFragment implements BlogReque
     public void onResume() {
         super.onResume();
         checkBlogRight();
-        // Badge callbacks are received only between onResume and onPause.
+        // Badge callbacks are received only between onResume and onPause; a count that came
+        // meanwhile is shown now.
         BadgeReloadHelper.SharedHelper(context).addDelegate(this);
+        didBadgeReloaded(4);
     }
 
     @Override

@@ -277,7 +277,7 @@ public class LikedMePopupActivity extends AppCompatActivity {
 
 
         // show hashtags
-        for (int i = 0; i < 1; i++) {
+        for (int i = 0; i < Math.min(1, mMember.mFinalHashTagData.size()); i++) {
             ArrayList<String> hashTags = mMember.mFinalHashTagData.get(i);
             for (int a = 0; a < hashTags.size(); a++) {
                 String hashTag = hashTags.get(a);
