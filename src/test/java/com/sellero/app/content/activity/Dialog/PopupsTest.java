@@ -216,6 +216,7 @@ public class PopupsTest extends FlowTestBase {
         Store.Member me = memberOf(token);
         quiet(me);
         JSONObject config = server.store.data.getJSONObject("appConfig");
+        Object slots = config.get("notiPopupIntervalSlot");
         synchronized (server.store) {
             // her like is the only news due for the timed popup
             for (Store.Member m : server.store.members.values()) if (m != her) me.settings.put("notiPopup:" + m.pkey, "1");
@@ -227,7 +228,7 @@ public class PopupsTest extends FlowTestBase {
             LikedMePopupActivity popup = followTo(LikedMePopupActivity.class);
             assertTrue(((TextView) popup.findViewById(R.id.tvName)).getText().toString().startsWith(her.name));
         } finally {
-            config.remove("notiPopupIntervalSlot");
+            config.put("notiPopupIntervalSlot", slots);
         }
     }
 

@@ -28,6 +28,8 @@ import org.junit.Test;
 
 import java.util.List;
 
+import standin.Store;
+
 /**
  * The main screen (issue 5): tabs and unread badges, the popups after a sign-in, the notification
  * permission.
@@ -46,6 +48,10 @@ public class MainContentTest extends AppTestBase {
         // the stand-in greets a new member with a chat message
         String chat = string(R.string.start_tab_chat);
         await("the chat badge", () -> !tab(1).getText().toString().equals(chat));
+        synchronized (server.store) {
+            // the team's welcome was read elsewhere meanwhile: Bella's greeting is the one left unread
+            for (Store.ChatMsg c : server.store.chats) if (c.from.equals("0")) c.read = true;
+        }
         assertTrue(tab(1).getText().toString().matches(chat + " \\(\\d+\\)"));
 
         click(tab(1));
@@ -68,6 +74,10 @@ public class MainContentTest extends AppTestBase {
         dropStartedActivities(2000);
         String chat = string(R.string.start_tab_chat);
         await("the chat badge", () -> !tab(1).getText().toString().equals(chat));
+        synchronized (server.store) {
+            // the team's welcome was read elsewhere meanwhile: Bella's greeting is the one left unread
+            for (Store.ChatMsg c : server.store.chats) if (c.from.equals("0")) c.read = true;
+        }
 
         // the stand-in's greeting is read in its chat; back on the main screen the badge goes
         click(tab(1));
