@@ -180,7 +180,7 @@ public class ChatTest extends SocialTestBase {
         assertFalse(path.isEmpty());
         boolean stored = false;
         for (Store.Photo p : server.store.photos.values()) {
-            if (path.contains(p.id)) stored = p.bytes.length > 0;
+            if (path.contains("/files/" + p.id + "_")) stored = p.bytes.length > 0;
         }
         assertTrue("the uploaded photo is stored: " + path, stored);
         await("the photo in the conversation", () -> {
