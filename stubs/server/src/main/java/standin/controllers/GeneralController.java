@@ -110,6 +110,7 @@ public class GeneralController extends Controller {
         JSONObject rd = ok();
         for (Store.Member m : store.members.values()) {
             if (m.deleted || m == me || store.blockedEither(me.pkey, m.pkey)) continue;
+            if (m.pkey.equals("0")) continue; // the team account (the app's system chat) is not popped up
             if (me.settings.containsKey("notiPopup:" + m.pkey)) continue;
             int type = 0;
             if (store.liked(m.pkey, me.pkey) && !store.answered(me.pkey, m.pkey)) type = 1;
