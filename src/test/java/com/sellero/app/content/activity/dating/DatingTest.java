@@ -208,16 +208,7 @@ public class DatingTest extends FlowTestBase {
         assertTrue(confirm, confirm.contains(owner.name));
         pressAlertButton(R.string.Confirm);
 
-        Store.Member me = me();
-        await("the join request on the stand-in", () -> {
-            synchronized (server.store) {
-                for (Store.ChatMsg c : server.store.chats) {
-                    if ("JoinDating".equals(c.msgFunction) && c.from.equals(me.pkey) && c.to.equals(owner.pkey)
-                            && c.datingPkey.equals(amy.pkey)) return true;
-                }
-                return false;
-            }
-        });
+        awaitJoinRequest(owner, amy);
         String joined = string(R.string.blog_listing_item_dating_joined);
         await("the row to show it was joined", () -> joined.equals(((TextView) rowWith(list(f), amy.content)
                 .findViewById(R.id.tvSubmit)).getText().toString()));
@@ -278,6 +269,19 @@ public class DatingTest extends FlowTestBase {
             }
         }
         return null;
+    }
+
+    private void awaitJoinRequest(Store.Member owner, Store.DatingEvent event) {
+        Store.Member me = me();
+        await("the join request on the stand-in", () -> {
+            synchronized (server.store) {
+                for (Store.ChatMsg c : server.store.chats) {
+                    if ("JoinDating".equals(c.msgFunction) && c.from.equals(me.pkey) && c.to.equals(owner.pkey)
+                            && c.datingPkey.equals(event.pkey)) return true;
+                }
+                return false;
+            }
+        });
     }
 
     @Test
@@ -357,16 +361,7 @@ public class DatingTest extends FlowTestBase {
         assertTrue(awaitAlert().contains(owner.name));
         pressAlertButton(R.string.Confirm);
 
-        Store.Member me = me();
-        await("the join request on the stand-in", () -> {
-            synchronized (server.store) {
-                for (Store.ChatMsg c : server.store.chats) {
-                    if ("JoinDating".equals(c.msgFunction) && c.from.equals(me.pkey) && c.to.equals(owner.pkey)
-                            && c.datingPkey.equals(amy.pkey)) return true;
-                }
-                return false;
-            }
-        });
+        awaitJoinRequest(owner, amy);
     }
 
     /** The row of the open profile's list that shows this text (scrolled into view), or null. */
