@@ -27,7 +27,9 @@ import com.sellero.app.content.global.AppGlobal;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 import standin.Store;
 
@@ -63,6 +65,24 @@ public class SelfProfileTest extends QuietUserTestBase {
         click(v);
     }
 
+    /**
+     * Waits for an edit on the stand-in, then for the profile screen to take its reply: until then
+     * the screen refuses the next edit ("try later").
+     */
+    private void awaitSaved(String what, BooleanSupplier onStandIn) {
+        SelfProfileActivity profile = currentActivity(SelfProfileActivity.class);
+        await(what + " on the stand-in", onStandIn);
+        await("the screen to take the reply for " + what, () -> {
+            try {
+                Field updating = SelfProfileActivity.class.getDeclaredField("updatingTypeName");
+                updating.setAccessible(true);
+                return "".equals(updating.get(profile));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     private void clickMenu(int id) {
         assertTrue(shadowOf(currentActivity()).clickMenuItem(id));
         idle();
@@ -76,7 +96,7 @@ public class SelfProfileTest extends QuietUserTestBase {
         follow(TypeSelectionActivity.class);
         clickRow("Kowloon");
         currentActivity(SelfProfileActivity.class);
-        await("the location on the stand-in", () -> "kowloon".equals(me().fields.get("location")));
+        awaitSaved("the location", () -> "kowloon".equals(me().fields.get("location")));
         await("the location on the profile", () -> text(R.id.tvLocation).equals("Kowloon"));
 
         click(R.id.rowInterest);
@@ -85,21 +105,21 @@ public class SelfProfileTest extends QuietUserTestBase {
         clickRow("Cooking");
         clickMenu(R.id.action_confirm);
         currentActivity(SelfProfileActivity.class);
-        await("the interests on the stand-in", () -> "travel,cooking".equals(me().fields.get("interest")));
+        awaitSaved("the interests", () -> "travel,cooking".equals(me().fields.get("interest")));
 
         click(R.id.rowName);
         follow(ProfileTextEditActivity.class);
         type(R.id.txtEdit, "Alex Chan");
         clickMenu(R.id.action_save);
         currentActivity(SelfProfileActivity.class);
-        await("the name on the stand-in", () -> "Alex Chan".equals(me().name));
+        awaitSaved("the name", () -> "Alex Chan".equals(me().name));
 
         click(R.id.rowIntro);
         follow(ProfileTextEditActivity.class);
         type(R.id.txtEdit, "I like hiking and dim sum.");
         clickMenu(R.id.action_save);
         currentActivity(SelfProfileActivity.class);
-        await("the intro on the stand-in", () -> "I like hiking and dim sum.".equals(me().profile));
+        awaitSaved("the intro", () -> "I like hiking and dim sum.".equals(me().profile));
 
         click(R.id.rowBirthday);
         CalendarActivity calendar = follow(CalendarActivity.class);
