@@ -28,6 +28,7 @@ public class MyApplication extends Application {
     private int mStartedCount = 0;
     private boolean mWasInBackground = false;
     private boolean mIgnoreReopen = false;
+    private int mChangingConfigCount = 0;
 
     public static MyApplication getApplication() {
         return sApplication;
@@ -47,6 +48,10 @@ public class MyApplication extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                if (mChangingConfigCount > 0) {
+                    mChangingConfigCount--;
+                    return;
+                }
                 mStartedCount++;
                 if (mStartedCount == 1 && mWasInBackground) {
                     mWasInBackground = false;
@@ -69,6 +74,10 @@ public class MyApplication extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                if (activity.isChangingConfigurations()) {
+                    mChangingConfigCount++;
+                    return;
+                }
                 mStartedCount--;
                 if (mStartedCount <= 0) {
                     mStartedCount = 0;
