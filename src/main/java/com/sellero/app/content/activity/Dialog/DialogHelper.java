@@ -58,6 +58,7 @@ public class DialogHelper implements ActivityResultHelper.Callback, UserBCChatRe
     boolean notShowSelectMessage;
     boolean showFillContentPopUp;
     boolean isLoadedBCRequest = false;
+    boolean isRequestingBC = false;
     private boolean isPopupOpened = false;
 
     public static DialogHelper sHelper;
@@ -264,9 +265,12 @@ public class DialogHelper implements ActivityResultHelper.Callback, UserBCChatRe
             }
             else if(data.showPopUpType == 6){
                     // The first pass only starts the request. It then retries every 500 ms until
-                    // didUserBCChatRequest_FillContentPopUpFinished sets isLoadedBCRequest.
+                    // the finished or error callback sets isLoadedBCRequest.
                     if(isLoadedBCRequest == false) {
-                        userBCChatRequest.fillContentPopUp(String.valueOf(2));
+                        if (!isRequestingBC) {
+                            isRequestingBC = true;
+                            userBCChatRequest.fillContentPopUp(String.valueOf(2));
+                        }
                         // 等待請求完成後再試一次
                         new Handler().postDelayed(() -> createAndShowDialog(data), 500);
                         return true;
@@ -361,6 +365,7 @@ public class DialogHelper implements ActivityResultHelper.Callback, UserBCChatRe
             }
             else {
                 dialogDatas.remove(data);
+                showNextDialog();
             }
         }
 
@@ -422,6 +427,7 @@ public class DialogHelper implements ActivityResultHelper.Callback, UserBCChatRe
         this.userBCChat = userBCChat;
         this.notShowSelectMessage = notShowSelectMessage;
         this.showFillContentPopUp = showFillContentPopUp;
+        isRequestingBC = false;
         isLoadedBCRequest = true;
     }
 
@@ -434,7 +440,9 @@ public class DialogHelper implements ActivityResultHelper.Callback, UserBCChatRe
 
     @Override
     public void didUserBCChatRequest_Error(UserBCChatRequest request, int requestType, String message, int redirectActionType, int showPopUpType, DialogData dialogData, ETConnection.ConnectionErrorType errorType, int connectionResponseCode, ArrayList<PhoneCountryCode> phoneCountryCodeArrayList, String userCountry, String desc, String smsProvider, boolean showHaveCodeBtn) {
-
+        isRequestingBC = false;
+        showFillContentPopUp = false;
+        isLoadedBCRequest = true;
     }
 
     @Override
