@@ -99,6 +99,7 @@ public class BlogCreateActivity extends AppCompatActivity implements BlogRequest
     private Blog mBlog = new Blog();
     private BlogCreateImageViewPagerAdapter mAdapter;
     private TabLayout mTabLayout;
+    private TabLayoutMediator mTabMediator;
     private File imageFile;
 
     @Override
@@ -469,7 +470,10 @@ public class BlogCreateActivity extends AppCompatActivity implements BlogRequest
         // Page indicator tabs only make sense with two or more pages.
         if (mBlog.images.size() > 1) {
             mTabLayout.setVisibility(View.VISIBLE);
-            new TabLayoutMediator(mTabLayout, viewPager, (tab, position) -> { }).attach();
+            if (mTabMediator == null) {
+                mTabMediator = new TabLayoutMediator(mTabLayout, viewPager, (tab, position) -> { });
+                mTabMediator.attach();
+            }
         } else {
             mTabLayout.setVisibility(View.GONE);
         }
@@ -633,8 +637,7 @@ public class BlogCreateActivity extends AppCompatActivity implements BlogRequest
     }
 
     /**
-     * isLoading must be false before existChecking, or it would show the uploading prompt instead
-     * of closing with RESULT_OK.
+     * Closes the screen with RESULT_OK, dismissing any alert that is still open.
      */
     @Override
     public void didBlogRequest_AddBlogFinished(String message) {
@@ -642,7 +645,11 @@ public class BlogCreateActivity extends AppCompatActivity implements BlogRequest
 
         AppGlobal.isForceReloadOwnBlog = true;
         Toast.makeText(this, R.string.blog_create_success_msg, Toast.LENGTH_SHORT).show();
-        existChecking();
+        if (alertView != null) {
+            alertView.dismiss();
+        }
+        setResult(RESULT_OK);
+        finish();
     }
 
     @Override
