@@ -44,7 +44,12 @@ public class BlogCreateImageViewPagerAdapter extends FragmentStateAdapter implem
 
     @Override
     public boolean containsItem(long itemId) {
-        return super.containsItem(itemId);
+        for (Blog.BlogImage image : mBlog.images) {
+            if (image.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
