@@ -161,6 +161,8 @@ public class BlogCreateImageViewPagerFragment extends Fragment {
 
         // ivTick's tag, "0" or "1", tracks whether the image is hidden. The tag must already be
         // set before the first click, because getTag() is compared without a null check.
+        ivTick.setTag(mBlogImage.isHidden ? "1" : "0");
+        ivTick.setVisibility(mBlogImage.isHidden ? View.VISIBLE : View.GONE);
         cvHiddenTick.setOnClickListener(view -> {
             if (ivTick.getTag().equals("0")) {
                 ivTick.setTag("1");
