@@ -92,6 +92,10 @@ public class BlogListContainerActivity extends AppCompatActivity {
         TextView toolbarTitle = findViewById(R.id.my_toolbar_title);
         toolbarTitle.setText(title);
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         BlogListContainerFragment fragment = BlogListContainerFragment.newInstance(isShowTabAll, isShowTabMy, isShowTabNoti, isShowLayoutTab, isAutoLoadData, targetMemberKey, isShowCreate, isFromProfile);
         // replace() swaps out whatever fragment R.id.container already holds.
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
