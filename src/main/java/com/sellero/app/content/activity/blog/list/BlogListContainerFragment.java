@@ -232,7 +232,8 @@ public class BlogListContainerFragment extends BaseFragment implements BlogReque
                 if (isChecking) {
                     // Right check still running: retry the click shortly
                     progressContainer.setVisibility(View.VISIBLE);
-                    new Handler().postDelayed(new Runnable() {
+                    clickRetryHandler.removeCallbacksAndMessages(null);
+                    clickRetryHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             onClick(view);
@@ -242,7 +243,7 @@ public class BlogListContainerFragment extends BaseFragment implements BlogReque
                     progressContainer.setVisibility(View.GONE);
                     // The outcome comes from the last check result. With the right, the editor
                     // opens. With redirect type 1, the payment plan opens. Otherwise the dialog is
-                    // built from the mDialogData the last error left.
+                    // built from the mDialogData the last check error left, if any.
                     View.OnClickListener clickListener = v -> {
                         if (isHasRight) {
                             Intent intent = new Intent(context, BlogCreateActivity.class);
@@ -292,7 +293,7 @@ public class BlogListContainerFragment extends BaseFragment implements BlogReque
                 // Creating a blog is not offered from the notifications tab.
                 if (fragments.get(i) instanceof BlogNotificationListFragment) {
                     fabCreate.hide();
-                } else {
+                } else if (isShowCreate) {
                     fabCreate.show();
                 }
                 // By now the ViewPager has already moved, so setCurrentItem inside changeFunction
@@ -406,6 +407,7 @@ public class BlogListContainerFragment extends BaseFragment implements BlogReque
     private int redirectActioType = 0;
     private String apiMessage = "";
     private LinearLayout progressContainer;
+    private final Handler clickRetryHandler = new Handler();
 
     private void checkBlogRight() {
         isChecking = true;
@@ -419,12 +421,13 @@ public class BlogListContainerFragment extends BaseFragment implements BlogReque
 
     @Override
     public void didBlogRequest_CheckRight(boolean isHasRight, String message) {
-        // Resetting the redirect type means a denied result from this path takes the dialog
-        // branch, never the payment plan.
+        // Resetting the redirect type and dialog data means a denied result from this path opens
+        // neither the payment plan nor a dialog.
         isChecking = false;
         this.isHasRight = isHasRight;
         this.apiMessage = message;
         this.redirectActioType = 0;
+        this.mDialogData = null;
     }
 
     @Override
