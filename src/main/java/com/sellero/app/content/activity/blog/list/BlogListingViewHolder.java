@@ -90,6 +90,9 @@ public class BlogListingViewHolder extends RecyclerView.ViewHolder {
      */
     public boolean isStartAnimation = false;
 
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+    private RecyclerView.OnScrollListener imageScrollListener;
+
     public TextView tvNameAndAge;
     public ImageView ivRemove;
     public ImageView ivProfilePic;
@@ -319,7 +322,10 @@ public class BlogListingViewHolder extends RecyclerView.ViewHolder {
                 // Only a user drag that settles stores the page back into the blog, 100 ms later
                 // so getCurrentItem has moved to the target page. The restore through
                 // setCurrentItem below does not drag, so it never overwrites the stored position.
-                viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                if (pageChangeCallback != null) {
+                    viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+                }
+                pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                     boolean isDragging = false;
 
                     @Override
@@ -339,14 +345,18 @@ public class BlogListingViewHolder extends RecyclerView.ViewHolder {
                             }, 100);
                         }
                     }
-                });
+                };
+                viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
                 //check page scrolling to done animation
                 RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
                 // The first child of ViewPager2 is its internal RecyclerView. The scroll listener
                 // is attached only when that child exists.
                 if ( recyclerView != null ) {
-                    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    if (imageScrollListener != null) {
+                        recyclerView.removeOnScrollListener(imageScrollListener);
+                    }
+                    imageScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
@@ -387,7 +397,8 @@ public class BlogListingViewHolder extends RecyclerView.ViewHolder {
                             Blog.BlogImage image = blog.images.get(currentItem);
                             showHiddenTag(image.isHidden,image.result,true);
                         }
-                    });
+                    };
+                    recyclerView.addOnScrollListener(imageScrollListener);
                 }
             } else {
                 tabLayout.setVisibility(View.GONE);
@@ -466,10 +477,10 @@ public class BlogListingViewHolder extends RecyclerView.ViewHolder {
      * immediately on bind, and 100 ms is used while scrolling.
      */
     private void showHiddenTag(boolean show, int result, boolean hasAnimate) {
-        // While a fade is running, further calls are dropped. The tag may therefore show the state
-        // of an earlier page until the next scroll event arrives after onAnimationEnd clears the
-        // flag.
-        if (!isStartAnimation) {
+        // While a fade is running, further animated calls are dropped; calls without animation
+        // still apply. The tag may therefore show the state of an earlier page until the next
+        // scroll event arrives after onAnimationEnd clears the flag.
+        if (!isStartAnimation || !hasAnimate) {
             isStartAnimation = true;
             cvHiddenTag.animate().alpha(show ? 1.0f : 0.0f).setDuration( hasAnimate ? 100 : 0).setListener(new AnimatorListenerAdapter() {
                 @Override
