@@ -157,7 +157,7 @@ public class BlogListAllFragment extends BaseFragment implements DataLoader.Data
                 removeBlogPosition = -1;
                 for (int i = 0; i < mDataset.size(); i++) {
                     Blog blogData = mDataset.get(i);
-                    if (blogData.mPkey.equalsIgnoreCase(blog.mPkey)) {
+                    if (blogData != null && blogData.mPkey.equalsIgnoreCase(blog.mPkey)) {
                         removeBlogPosition = i;
                         break;
                     }
@@ -401,7 +401,7 @@ public class BlogListAllFragment extends BaseFragment implements DataLoader.Data
                             return;
                         }
                         for (Blog blog : this.mDataset) {
-                            if (blog.mPkey.equalsIgnoreCase(blogPkey)) {
+                            if (blog != null && blog.mPkey.equalsIgnoreCase(blogPkey)) {
                                 blog.mUserLiked = isLiked;
                                 blog.mLikeNum = likeNum;
                                 blog.mReplyNum = replyNum;
@@ -434,7 +434,7 @@ public class BlogListAllFragment extends BaseFragment implements DataLoader.Data
         if (blogUserPkey != null) {
             for (int i = 0; i < this.mDataset.size(); i++) {
                 Blog blog = this.mDataset.get(i);
-                if (blog.mRandomKey.equals(blogUserPkey)) {
+                if (blog != null && blog.mRandomKey.equals(blogUserPkey)) {
                     DataLoader.SharedLoader(getContext()).getDataWithKey(this.mDataKey).mListingData.remove(blog);
                     this.adapter.removeItem(i);
                     // The index steps back after each removal, so the blog that moves down into
