@@ -513,11 +513,11 @@ public class BlogListMyFragment extends BaseFragment implements DataLoader.DataL
 
             //revert the local like state
             int pos = getPosByBlogPkey(blogPkey);
-            Blog blog = mDataset.get(pos);
+            Blog blog = pos >= 0 ? mDataset.get(pos) : null;
 
             // The like is undone only while the post is still marked liked, so a repeated error
             // does not subtract twice.
-            if (blog.isLiked()){
+            if (blog != null && blog.isLiked()){
                 blog.setLiked(false);
                 blog.mLikeNum = blog.mLikeNum - 1;
                 adapter.notifyDataSetChanged();
@@ -612,7 +612,7 @@ public class BlogListMyFragment extends BaseFragment implements DataLoader.DataL
 
         // Results are applied only when the activity returned RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10002) {
+            if (requestCode == 10002 && (data == null || data.getExtras() == null)) {
 
                 adapter.notifyDataSetChanged();
 
