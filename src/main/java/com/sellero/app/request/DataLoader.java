@@ -2030,6 +2030,10 @@ DatingEventRequest.Delegate{
 				
 				
 			}
+			else
+			{
+				callBackFail(fKey);
+			}
 		}
 	}
 	

@@ -236,6 +236,12 @@ public class BlogNotificationListFragment extends BaseFragment implements DataLo
     public void didDataLoadFail(String theKey) {
         if (theKey.equalsIgnoreCase(mDataKey) && binding != null) {
             binding.sl.setRefreshing(false);
+            int last = mDataset.size() - 1;
+            if (last >= 0 && mDataset.get(last) == null) {
+                mDataset.remove(last);
+                adapter.notifyItemRemoved(last);
+            }
+            mRecyclerViewScrollListener.setLoaded();
         }
     }
 
