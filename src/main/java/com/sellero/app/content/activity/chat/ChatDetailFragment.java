@@ -1048,6 +1048,9 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
      */
     @Override
     public void didChatRequest_GetPreviousConversationFinished(final ArrayList<Chat> chatData, boolean lastPage) {
+        if (mChatDetailAdapter == null || !mLoadingPreviousMsg) {
+            return;
+        }
         isMessageLoaded = true;
 
         dismissLoadPreviousProgressBar();
@@ -1135,11 +1138,10 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
                     // insertion.
                     if (chatCache.mAfterKey.contains(chatData1.mPkey)) {
 
-                        // This tests the anchoring server message, not the cached chat. When the
-                        // anchor is an image, the cached chat is kept only if the anchor's temp
-                        // file exists; otherwise the cached chat is deleted from storage.
-                        if (chatData1.mType.equalsIgnoreCase("image")) {
-                            File file = new File(chatData1.mTempImageUrl);
+                        // This tests the cached chat itself. When it is an image, it is kept
+                        // only if its temp file exists; otherwise it is deleted from storage.
+                        if (chatCache.mType.equalsIgnoreCase("image")) {
+                            File file = new File(chatCache.mTempImageUrl);
                             if (file.exists()) {
                                 // Step past the inserted chat so it is not itself used as an
                                 // anchor. Several cached chats after the same key keep their
@@ -1880,6 +1882,10 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
         for (int i = 0; i < mDataset.size(); i++) {
 
             Chat chat = mDataset.get(i);
+
+            if (chat == null) {
+                continue;
+            }
 
             if ((chat.mLocalKey == null || chat.mLocalKey.length() <= 0) && chat.mType
                     .equalsIgnoreCase("image")) {
