@@ -82,6 +82,7 @@ public class ChatMemberListFragment extends BaseFragment implements DataLoader.D
     private RelativeLayout notifyCountLayout;
 
     private ChatMemberNormalView topLikeMeItem;
+    private ViewTreeObserver.OnGlobalLayoutListener topLikeMeLayoutListener;
 
     @Override
     public void didChatRequest_ReadAllMsgFinished(String message) {
@@ -512,7 +513,7 @@ public class ChatMemberListFragment extends BaseFragment implements DataLoader.D
                         Intent intent = new Intent(getActivity(), LikedMeListingActivity.class);
                         getActivity().startActivity(intent);
                     } else if (member.redirectActionType == 1) {
-                        showVIPView("UnlockLikedMeList", member.message);
+                        showVIPView("UnlockLikedMeList", message);
                     }
                 }
 
@@ -597,7 +598,10 @@ public class ChatMemberListFragment extends BaseFragment implements DataLoader.D
         // then removes itself.
         if (mDataset != null && mDataset.size() > 0 && mDataset.get(0) instanceof DataObject.LikedMeList) {
             topLikeMeItem.viewHolder.setMemberData(mDataset.get(0));
-            topLikeMeItem.getViewTreeObserver().addOnGlobalLayoutListener(
+            if (topLikeMeLayoutListener != null) {
+                topLikeMeItem.getViewTreeObserver().removeOnGlobalLayoutListener(topLikeMeLayoutListener);
+            }
+            topLikeMeLayoutListener =
                     new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
@@ -606,8 +610,8 @@ public class ChatMemberListFragment extends BaseFragment implements DataLoader.D
                                 topLikeMeItem.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             }
                         }
-                    }
-            );
+                    };
+            topLikeMeItem.getViewTreeObserver().addOnGlobalLayoutListener(topLikeMeLayoutListener);
         }
         showOrHideTopLikeMeItem();
 
