@@ -97,14 +97,15 @@ public class ChatDetailInviteDatingViewHolder extends ChatDetailAdapterViewHolde
         // Otherwise RelativeLayout would apply both BELOW and ALIGN_BOTTOM.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvMessageDate.getLayoutParams();
         if (chatData.needReply) {
-            // Size checks avoid index errors. With fewer options, a button keeps whatever text it
-            // had before.
+            // Size checks avoid index errors. The second button is hidden when there is no
+            // second option.
             if (chatData.replyOptionList.size() > 0) {
                 tvReplyOption1.setText(chatData.replyOptionList.get(0).description);
             }
             if (chatData.replyOptionList.size() > 1) {
                 tvReplyOption2.setText(chatData.replyOptionList.get(1).description);
             }
+            rlReplyOption2.setVisibility(chatData.replyOptionList.size() > 1 ? View.VISIBLE : View.GONE);
             params.removeRule(RelativeLayout.BELOW);
             params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.llDatingContent);
         }
