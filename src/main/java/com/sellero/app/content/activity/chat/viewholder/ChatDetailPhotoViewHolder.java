@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.sellero.app.R;
 import com.sellero.app.content.helper.PicassoHelper;
 import com.sellero.app.request.Chat;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -94,6 +95,9 @@ public class ChatDetailPhotoViewHolder extends ChatDetailAdapterViewHolder {
                         new RoundedCornersTransformation(0, 0),
                         null
                 );
+            } else {
+                Picasso.get().cancelRequest(ivMessage);
+                ivMessage.setImageResource(R.drawable.empty_photo_placeholder_s2);
             }
 
             if (chatData.mSending) {
