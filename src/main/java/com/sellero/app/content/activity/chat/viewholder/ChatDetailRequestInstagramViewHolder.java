@@ -62,6 +62,7 @@ public class ChatDetailRequestInstagramViewHolder extends ChatDetailAdapterViewH
             if (chatData.replyOptionList.size() > 0) {
                 tvReplyOption1.setText(chatData.replyOptionList.get(0).description);
             }
+            rlReplyOption2.setVisibility(chatData.replyOptionList.size() > 1 ? View.VISIBLE : View.GONE);
             if (chatData.replyOptionList.size() > 1) {
                 tvReplyOption2.setText(chatData.replyOptionList.get(1).description);
             }
