@@ -60,7 +60,7 @@ public class DatingCreateActivity extends AppCompatActivity implements DatingInv
     private TextView tvApproval;
     private ImageView ivApproval;
 
-    private int myDatingStatus;
+    private int myDatingStatus = -1;
 
     private DatingSelectionView selectionView;
     private boolean isContentEdit =false;
