@@ -566,7 +566,7 @@ public class DatingListingFragment extends BaseFragment implements DataLoader.Da
         //改 list 狀態
         for (int i = 0; i < mDataset.size(); i++) {
             DatingEvent item = mDataset.get(i);
-            if (item.datingPkey.equalsIgnoreCase(datingId)) {
+            if (item != null && item.datingPkey.equalsIgnoreCase(datingId)) {
                 item.isJoinedRecord = true;
                 break;
             }
