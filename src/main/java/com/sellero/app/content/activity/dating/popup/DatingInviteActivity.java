@@ -57,6 +57,10 @@ public class DatingInviteActivity extends AppCompatActivity implements DatingInv
      */
     private String createdDatingPkey = "";
     /**
+     * Content sent when createdDatingPkey was created. Reuse only holds while the content matches.
+     */
+    private String createdDatingContent = "";
+    /**
      * Blocks repeat taps on the action button until the request has been started or the
      * missing-field alert is dismissed.
      */
@@ -164,10 +168,12 @@ public class DatingInviteActivity extends AppCompatActivity implements DatingInv
                 info.eventID = datingInviteOptionEvent.selectedListData.id;
                 info.content = contentStr;
                 // Reuse an already created dating event instead of creating another one
-                if (!TextUtils.isEmpty(createdDatingPkey))
+                if (!TextUtils.isEmpty(createdDatingPkey) && contentStr.equals(createdDatingContent))
                     DatingEventHelper.SharedHelper(this).invite(memberData, createdDatingPkey);
-                else
+                else {
+                    createdDatingContent = contentStr;
                     DatingEventHelper.SharedHelper(this).requestCreateDatingEvent(info, true);
+                }
 
                 // The flag is released as soon as the request is started, not when the reply
                 // arrives.
@@ -355,6 +361,7 @@ public class DatingInviteActivity extends AppCompatActivity implements DatingInv
                 {
                     alertView.addButton(replyResult.button1, v -> {
                         replyResult.actionType = replyResult.button1Action;
+                        replyResult.message = null;
                         handleReply(replyResult);
                     });
                 }
@@ -362,6 +369,7 @@ public class DatingInviteActivity extends AppCompatActivity implements DatingInv
                 {
                     alertView.addButton(replyResult.button2, v -> {
                         replyResult.actionType = replyResult.button2Action;
+                        replyResult.message = null;
                         handleReply(replyResult);
                     });
                 }
