@@ -95,6 +95,7 @@ public class DatingSelectionView implements DatingSelectionAdapter.Delegate {
 
     public void setVisibility(boolean visibility) {
         if (visibility) {
+            canClickItem = true;
             mView.setAlpha(0.0f);
             mView.setScaleY(0.0f);
             // A pivot at y = 0 makes the list grow downward from its top edge.
@@ -107,8 +108,8 @@ public class DatingSelectionView implements DatingSelectionAdapter.Delegate {
 
             mView.setVisibility(View.VISIBLE);
         } else {
-            // Item taps are ignored while fading out. canClickItem returns to true only when the
-            // fade ends.
+            // Item taps are ignored while fading out. canClickItem returns to true when the fade
+            // ends or when the list is shown again.
             canClickItem = false;
             mView.setAlpha(1.0f);
 
