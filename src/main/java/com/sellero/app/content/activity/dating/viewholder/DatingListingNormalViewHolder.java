@@ -19,6 +19,7 @@ import com.sellero.app.content.global.AppGlobal;
 import com.sellero.app.content.helper.PicassoHelper;
 import com.sellero.app.request.DatingEvent;
 import com.sellero.app.request.GeneralHelper;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -136,6 +137,9 @@ public class DatingListingNormalViewHolder extends DatingListingAdapterViewHolde
                     ivMemberPhoto,
                     R.drawable.empty_profile_photo,
                     R.drawable.empty_profile_photo);
+        } else {
+            Picasso.get().cancelRequest(ivMemberPhoto);
+            ivMemberPhoto.setImageResource(R.drawable.empty_profile_photo);
         }
 
         tvName.setText(datingEvent.name);
