@@ -118,16 +118,16 @@ public class EmergencyContactPopupActivity extends AppCompatActivity implements 
 
     /**
      * At least one of email or phone is required. If both are blank, an alert appears and nothing
-     * is sent. The selected country is read first, so the list must be non-empty.
+     * is sent. The selected country is read first; with no selection, an empty country code is sent.
      */
     private void submitToServer() {
         String email = etEmail.getText().toString().trim();
         String phone = etPhone.getText().toString().trim();
 
         int selectedItemPosition = spCountryCode.getSelectedItemPosition();
-        PhoneCountryCode countryCode = emergencyContact.countryCodeList.get(selectedItemPosition);
+        PhoneCountryCode countryCode = selectedItemPosition < 0 ? null : emergencyContact.countryCodeList.get(selectedItemPosition);
 
-        if (TextUtils.isEmpty(etEmail.getText().toString()) && TextUtils.isEmpty(etPhone.getText().toString())) {
+        if (TextUtils.isEmpty(email) && TextUtils.isEmpty(phone)) {
             // Builds an alert only when none is showing. The dismiss listener clears the reference
             // so a later alert can appear.
             if (appAlertView == null) {
@@ -147,7 +147,7 @@ public class EmergencyContactPopupActivity extends AppCompatActivity implements 
             hideKeyboard();
             // The progress overlay stays up until the success or error callback hides it.
             findViewById(R.id.progress_layout).setVisibility(View.VISIBLE);
-            mMemberRequest.updateEmergencyContact(email, phone, countryCode.getDescription());
+            mMemberRequest.updateEmergencyContact(email, phone, countryCode == null ? "" : countryCode.getDescription());
         }
     }
 
