@@ -220,11 +220,11 @@ public class ImageBrowserActivity extends AppCompatActivity {
 
 
     /**
-     * The blog's like and reply counts go back to the caller only when a blog was loaded. The back
-     * button takes this same path.
+     * The blog's like and reply counts go back to the caller only when a blog was loaded and has
+     * not been removed. The back button takes this same path.
      */
     private void myFinish() {
-        if (blogData != null) {
+        if (blogData != null && !getIntent().hasExtra("RemovedBlogPkey")) {
             Intent intentX = new Intent();
             intentX.putExtra("blogPkey", blogData.mPkey);
             intentX.putExtra("isLiked", blogData.mUserLiked);
