@@ -60,10 +60,10 @@ public class ImagePageFragment extends Fragment {
         // This overload passes empty strings for the member name and photo that the VIP screen
         // receives.
         ImagePageFragment fragment = newInstance(page, photoURL, isHidden, resultCode, "", "");
-        // The image ids live in fields, not in the arguments. A fragment re-created from its
-        // arguments alone gets the empty_profile_photo defaults.
-        fragment.placeholderImage = placeholderImage;
-        fragment.errorImage = errorImage;
+        // The image ids are kept in the arguments, so a re-created fragment reads them back in
+        // onCreate.
+        fragment.getArguments().putInt("placeholderImage", placeholderImage);
+        fragment.getArguments().putInt("errorImage", errorImage);
         return fragment;
     }
 
@@ -71,8 +71,8 @@ public class ImagePageFragment extends Fragment {
                                                 String memberName, String memberPhoto,
                                                 int placeholderImage, int errorImage) {
         ImagePageFragment fragment = newInstance(page, photoURL, isHidden, resultCode, memberName, memberPhoto);
-        fragment.placeholderImage = placeholderImage;
-        fragment.errorImage = errorImage;
+        fragment.getArguments().putInt("placeholderImage", placeholderImage);
+        fragment.getArguments().putInt("errorImage", errorImage);
         return fragment;
     }
 
@@ -85,6 +85,8 @@ public class ImagePageFragment extends Fragment {
         resultCode = getArguments().getInt("resultCode");
         memberName = getArguments().getString("memberName");
         memberPhoto = getArguments().getString("memberPhoto");
+        placeholderImage = getArguments().getInt("placeholderImage", placeholderImage);
+        errorImage = getArguments().getInt("errorImage", errorImage);
     }
 
     @Override
