@@ -181,7 +181,7 @@ public class LikedMeListingActivity extends AppCompatActivity implements DataLoa
         } else {
             SingolAlertView alertView = new SingolAlertView(this);
             alertView.setTitle(R.string.Activity_Msg_Alert_Title);
-            alertView.addMessage(mDataDict.mMessage);
+            alertView.addMessage(message);
             alertView.addButton(getResources().getString(R.string.Confirm), (view) -> {
                 finishSelf(null);
             });
@@ -192,6 +192,9 @@ public class LikedMeListingActivity extends AppCompatActivity implements DataLoa
 
     @Override
     public void didDataLoadFail(String key) {
+        if (!key.equalsIgnoreCase(mDataKey)) {
+            return;
+        }
         finish();
     }
 
