@@ -125,6 +125,7 @@ public class LikedMePopupActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mMember = null;
                 }
             }
 
@@ -137,6 +138,11 @@ public class LikedMePopupActivity extends AppCompatActivity {
 
 
 
+        }
+
+        if (mMember == null) {
+            finishAct();
+            return;
         }
 
         // Gives mPhoto a non-empty value, so the replace below never runs on null and the photo
