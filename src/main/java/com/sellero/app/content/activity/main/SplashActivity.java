@@ -222,7 +222,7 @@ public class SplashActivity extends AppCompatActivity implements GeneralRequest.
 
     @Override
     public void didGroupedApiRequestError(GroupedApiRequest controller, int connectionType, String errorMessage, ETConnection.ConnectionErrorType connectionErrorType, int connectionResponseCode) {
-        if (connectionErrorType == ETConnection.ConnectionErrorType.NoNetwork) {
+        if (connectionErrorType == ETConnection.ConnectionErrorType.NoNetwork || connectionResponseCode != 401) {
             showConnectionError(errorMessage);
         } else {
             // the saved token is no longer accepted
@@ -243,7 +243,7 @@ public class SplashActivity extends AppCompatActivity implements GeneralRequest.
 
     @Override
     public void didAccountRequest_Error(AccountRequest connectObj, int connectionType, String errorMsg, ETConnection.ConnectionErrorType errorType, int connectionResponseCode) {
-        if (errorType == ETConnection.ConnectionErrorType.NoNetwork) {
+        if (errorType == ETConnection.ConnectionErrorType.NoNetwork || connectionResponseCode >= 500) {
             showConnectionError(errorMsg);
         } else {
             signOutToLanding();
