@@ -107,17 +107,17 @@ public class CropPhotoActivity extends AppCompatActivity implements CropImageVie
     @Override
     protected void onStart() {
         super.onStart();
-        // Crop callbacks are attached only while started. A crop or load that finishes while the
-        // activity is stopped reaches no handler here.
+        // Crop callbacks are attached when started and stay attached until the activity is
+        // destroyed, so a crop or load that finishes while stopped still reaches its handler.
         mCropImageView.setOnSetImageUriCompleteListener(this);
         mCropImageView.setOnCropImageCompleteListener(this);
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
         mCropImageView.setOnSetImageUriCompleteListener(null);
         mCropImageView.setOnCropImageCompleteListener(null);
+        super.onDestroy();
     }
 
     @Override
@@ -186,7 +186,17 @@ public class CropPhotoActivity extends AppCompatActivity implements CropImageVie
     @Override
     public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
         // The saved rectangle is applied only after the image is set, so it refers to the loaded
-        // bitmap. A load error is not checked and only hides the progress.
+        // bitmap. A load error hides the progress and shows a message.
+        if (error != null) {
+            mViewProgress.setVisibility(View.GONE);
+            Toast.makeText(
+                    getApplicationContext(),
+                    getResources().getString(R.string.Error_Message_TryNow) +
+                            "\n" + error.getMessage(),
+                    Toast.LENGTH_SHORT)
+                    .show();
+            return;
+        }
         if (oriCropRect!=null) {
             mCropImageView.setCropRect(oriCropRect);
         }
