@@ -138,7 +138,7 @@ public class MemberPhotoAdapter extends RecyclerView.Adapter<MemberPhotoAdapter.
     // Return the size of your dataset (invoked by the layout manager)
     @Override
     public int getItemCount() {
-        return mDataset.size();
+        return (mDataset.size() == 0) ? 1 : mDataset.size();
     }
 
     // Provide a reference to the views for each data item
