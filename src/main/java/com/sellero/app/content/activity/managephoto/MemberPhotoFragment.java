@@ -15,6 +15,7 @@ import com.sellero.app.R;
 import com.sellero.app.content.activity.imageBrowser.ImageBrowserActivity;
 import com.sellero.app.content.global.AppGlobal;
 import com.sellero.app.request.Photo;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -32,6 +33,20 @@ public class MemberPhotoFragment extends Fragment {
     private String memberName;
 
     private int resId;
+
+    private boolean mPhotoLoaded;
+
+    private final Callback mLoadCallback = new Callback() {
+        @Override
+        public void onSuccess() {
+            mPhotoLoaded = true;
+        }
+
+        @Override
+        public void onError(Exception e) {
+            mPhotoLoaded = false;
+        }
+    };
 
     /**
      * Values travel in the arguments Bundle so they survive fragment re-creation. photo must be
@@ -90,12 +105,13 @@ public class MemberPhotoFragment extends Fragment {
         });
 
         // Tagged with this fragment so onDestroy can cancel a pending load.
+        mPhotoLoaded = false;
         Picasso.get()
                 .load(AppGlobal.getPhotoUrl(mPhotoURL))
                 .placeholder(R.drawable.empty_profile_photo)
                 .error(R.drawable.empty_profile_photo)
                 .tag(this)
-                .into(mImageView);
+                .into(mImageView, mLoadCallback);
 
         return rltView;
     }
@@ -110,14 +126,14 @@ public class MemberPhotoFragment extends Fragment {
      */
     public void reloadImage() {
         // Must run after onCreateView, since mImageView is null before that. It reloads only while
-        // no drawable is set.
-        if (mImageView.getDrawable() == null) {
+        // the photo has not loaded successfully.
+        if (!mPhotoLoaded) {
             Picasso.get()
                     .load(AppGlobal.getPhotoUrl(mPhotoURL))
                     .placeholder(R.drawable.empty_profile_photo)
                     .error(R.drawable.empty_profile_photo)
                     .tag(this)
-                    .into(mImageView);
+                    .into(mImageView, mLoadCallback);
         }
     }
 
