@@ -616,7 +616,7 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
         YesNoHelper.getSharedHelper(this).removeDelegate(this);
         DatingEventHelper.SharedHelper(this).removeDelegate(this);
         NotificationCenter.singelton().removeObserver(this);
-        removeTempMemberData(mRandomKey);
+        removeTempMemberData(mMemberKey);
     }
 
     @Override
@@ -845,8 +845,8 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
             mDataset.clear();
 
             try {
-                // This local hides the mMember field. The parsed member feeds only the rows and
-                // the caches built below; the field keeps the member set in initMemberProfile.
+                // This local hides the mMember field. The parsed member feeds the rows and the
+                // caches built below, and is copied into the field once it has been read.
                 Member mMember = null;
 
                 //member object
@@ -865,7 +865,7 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
                 //dating objects
                 JSONObject tmpArrDating = memberProfileData.optJSONObject("latestDating");
 
-                JSONObject latestDating = tmpArrDating.optJSONObject("datingData");
+                JSONObject latestDating = tmpArrDating != null ? tmpArrDating.optJSONObject("datingData") : null;
 
                 if(mMember != null) {
                     // Replaces a partial cache entry only if this response carries a birthday.
@@ -884,6 +884,10 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
                     if(TextUtils.isEmpty(mMember.mPhoto)) {
                         mMember.mPhoto = "";
                     }
+
+                    this.mMember = mMember;
+                    setMenuItemLiked(mMember.mIsLiked);
+                    isBlocked = mMember.mIsBlackListed;
                 }
 
                 if(tmpArrPhoto != null) {
@@ -1812,12 +1816,24 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
         // For request type 7 a like the screen applied optimistically is undone. For example, a
         // liked blog showing 12 likes drops back to unliked with 11.
         if(requestType == 7) {
-            Blog currentBlog = latestBlog;
+            Blog currentBlog = null;
+            for (MemberProfileData item : mDataset) {
+                if (item != null && item.type.equalsIgnoreCase("blog")
+                        && ((MemberProfileData.MemberProfileBlogData) item).mBlog.mPkey.equalsIgnoreCase(blogPKey)) {
+                    currentBlog = ((MemberProfileData.MemberProfileBlogData) item).mBlog;
+                    break;
+                }
+            }
 
             // roll back the like state
-            if (currentBlog.isLiked()) {
+            if (currentBlog != null && currentBlog.isLiked()) {
                 currentBlog.setLiked(false);
                 currentBlog.mLikeNum--;
+                Blog cached = Blog.getBlog(blogPKey);
+                if (cached != null) {
+                    cached.addBlog(currentBlog);
+                }
+                mAdapter.notifyDataSetChanged();
             }
 
             if(!message.trim().isEmpty()) {
