@@ -144,8 +144,9 @@ public class ChangeEmailActivity extends AppCompatActivity implements AccountReq
     public void didAccountRequest_Error(AccountRequest request, int requestType, String message, ETConnection.ConnectionErrorType errorType, int returnCode) {
         if (requestType == AccountRequest.AccountRequestType_ResendEmailConfirmation) {
             binding.tvResendEmail.setEnabled(true);
+        } else {
+            newEmail = "";
         }
-        newEmail = "";
 
         if (GeneralHelper.isForceReLogin(this, errorType, returnCode))
             return;
