@@ -426,7 +426,7 @@ public class TypeSelectionPopupActivity extends AppCompatActivity implements Mul
         // When empty-option mode is on, the empty-key entry at position 0 excludes every other
         // choice. Tapping it clears everything else, and tapping any other item deselects it.
         if(isSelectEmptyOpt){
-            if((position == 0) && (valPairList.get(0).key.length() == 0)){
+            if((position == 0) && ((valPairList.get(0).key.length() == 0) || (!emptySelectionVal.trim().isEmpty() && valPairList.get(0).key.equals(emptySelectionKey)))){
                 mAdapter.clearSelection();
             }else if(mAdapter.isSelected(0)){
                 mAdapter.toggleSelection(0);
