@@ -155,13 +155,11 @@ public class MemberProfileButtonAndIGViewHolder extends RecyclerView.ViewHolder 
                         .addButton(R.string.Confirm, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The local flag flips before the request is sent. The error
+                                // The local flag is set by the success callback. The error
                                 // callback only shows an alert and leaves the flag as it is.
                                 if(mMember.mIsBlocked) {
-                                    mMember.mIsBlocked = false;
                                     mReportUserRequest.removeReportUser(mMember.mPkey);
                                 } else {
-                                    mMember.mIsBlocked = true;
                                     mReportUserRequest.addReportUser(mMember.mPkey, "0");
                                 }
                             }
@@ -261,8 +259,10 @@ public class MemberProfileButtonAndIGViewHolder extends RecyclerView.ViewHolder 
 
     @Override
     public void YesNoHelperAddYesNoFail(String mMemberPkey) {
-        mMember.mIsLiked = false;
-        updateLikeImage();
+        if (mMemberPkey.equalsIgnoreCase(mMember.mPkey)) {
+            mMember.mIsLiked = false;
+            updateLikeImage();
+        }
     }
 
     /**
@@ -287,6 +287,7 @@ public class MemberProfileButtonAndIGViewHolder extends RecyclerView.ViewHolder 
      */
     @Override
     public void didReportUserRequest_AddFinished(String replyMessage) {
+        mMember.mIsBlocked = true;
         //Report Succcessful
         if(replyMessage != null && !replyMessage.isEmpty()){
             SingolAlertView alertView = new SingolAlertView((AppCompatActivity) itemView.getContext())
@@ -307,7 +308,7 @@ public class MemberProfileButtonAndIGViewHolder extends RecyclerView.ViewHolder 
 
     @Override
     public void didReportUserRequest_RemoveFinished(String replyMessage) {
-
+        mMember.mIsBlocked = false;
     }
 
     @Override
