@@ -64,6 +64,7 @@ public class PaymentPlanAdapter extends RecyclerView.Adapter<PaymentPlanAdapter.
         private View vUnderLine;
         private TextView tvExclusiveTitle;
         private CardView cvMask;
+        private int cellPaddingBottom;
 
         public viewHolder(View v) {
             super(v);
@@ -84,6 +85,7 @@ public class PaymentPlanAdapter extends RecyclerView.Adapter<PaymentPlanAdapter.
             vUnderLine = v.findViewById(R.id.underline);
             tvExclusiveTitle = v.findViewById(R.id.tvExclusiveTitle);
             cvMask = v.findViewById(R.id.cvMask);
+            cellPaddingBottom = cellContainer.getPaddingBottom();
         }
     }
 
@@ -251,6 +253,7 @@ public class PaymentPlanAdapter extends RecyclerView.Adapter<PaymentPlanAdapter.
                 // Shrinks the first two characters to 85%. The formatted string must be at least
                 // two characters long, or setSpan throws.
                 priceString.setSpan(new RelativeSizeSpan(0.85f), 0, 2, 0);
+                holder.tvSave.setText(priceString);
                 // A zero discount hides the badge here. The non-Google branch below can make it
                 // visible again for plans whose period is not "1".
                 if(data.mDiscountRate == 0) {
@@ -258,7 +261,6 @@ public class PaymentPlanAdapter extends RecyclerView.Adapter<PaymentPlanAdapter.
                 }
                 else {
                     holder.rlSave.setVisibility(View.VISIBLE);
-                    holder.tvSave.setText(priceString);
                 }
             }
 
@@ -275,7 +277,11 @@ public class PaymentPlanAdapter extends RecyclerView.Adapter<PaymentPlanAdapter.
                         holder.tvPriceSub.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(priceSubTerm)) {
                             holder.tvPriceSub.setText("(" + priceSubTerm + ")");
+                        } else {
+                            holder.tvPriceSub.setText("");
                         }
+                    } else {
+                        holder.tvPriceSub.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -376,6 +382,10 @@ public class PaymentPlanAdapter extends RecyclerView.Adapter<PaymentPlanAdapter.
         });
 
         if (isPopup) {
+            ViewGroup.LayoutParams resetParams = holder.cellContainer.getLayoutParams();
+            resetParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            holder.cellContainer.setLayoutParams(resetParams);
+            holder.cellContainer.setPadding(holder.cellContainer.getPaddingLeft(), holder.cellContainer.getPaddingTop(), holder.cellContainer.getPaddingRight(), holder.cellPaddingBottom);
             holder.cellContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
