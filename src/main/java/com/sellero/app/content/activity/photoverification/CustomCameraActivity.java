@@ -150,6 +150,9 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
                     out.write(data);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mCamera != null) {
+                        mCamera.startPreview();
+                    }
                     return;
                 }
                 showCaptured(file);
