@@ -76,7 +76,7 @@ public class RatingPopupActivity extends AppCompatActivity {
 
         tvTitle.setText(title);
         // Literal backslash-n pairs in the text become real line breaks.
-        tvContent.setText(content.replace("\\n", "\n"));
+        tvContent.setText(content == null ? null : content.replace("\\n", "\n"));
         PicassoHelper.load(this, this, iconUrl, ivIcon, R.drawable.ic_transparent, R.drawable.ic_transparent);
 
         btnClose.setOnClickListener(view -> finishAct());
@@ -186,7 +186,7 @@ public class RatingPopupActivity extends AppCompatActivity {
      */
     private JSONObject getActionObj(int star){
         JSONObject actionObj = new JSONObject();
-        for(int i = 0; i < actionArray.length(); i ++){
+        for(int i = 0; actionArray != null && i < actionArray.length(); i ++){
             JSONObject tmpObj = actionArray.optJSONObject(i);
             if(tmpObj != null){
                 int rating = tmpObj.optInt("rating", 0);
