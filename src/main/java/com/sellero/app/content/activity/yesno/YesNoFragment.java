@@ -116,8 +116,6 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
   public void onCreate(Bundle savedInstanceState) {
     setHasOptionsMenu(true);
     super.onCreate(savedInstanceState);
-    // Registered for the fragment's lifetime and removed in onDestroyView.
-    YesNoHelper.getSharedHelper(getContext()).addDelegate(this);
   }
 
   @Override
@@ -139,6 +137,8 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
   @Override
   public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
     view = inflater.inflate(R.layout.activity_yes_no, container, false);
+    // Registered for each created view and removed in onDestroyView.
+    YesNoHelper.getSharedHelper(getContext()).addDelegate(this);
     view.findViewById(R.id.progress_layout).setVisibility(View.VISIBLE);
     view.findViewById(R.id.progress_layout).setBackgroundColor(getContext().getResources().getColor(R.color.colorTransparent));
     view.findViewById(R.id.progress_layout).setOnClickListener(new View.OnClickListener() {
@@ -988,7 +988,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
       if (mDataDict.mListingData.size() > 0) {
         ArrayList originList = mDataDict.mListingData;
         // A list that starts with a reply-case member skips the answered-member filter.
-        if (((Member) originList.get(0)).mIsReplyCase) {
+        if (Boolean.TRUE.equals(((Member) originList.get(0)).mIsReplyCase)) {
           al.clear();
           flingContainer.removeAllViewsInLayout();
         } else {
