@@ -635,7 +635,7 @@ public class DatingEventHelper implements DatingEventRequest.Delegate, Notificat
                 }
             });
 
-            alertView.show((AppCompatActivity) mContext);
+            alertView.show(MyApplication.getApplication().mCurrentActivity);
 
         }else{
             NotificationCenter.singelton().postNotification(null, NotificationCenter.NotificationID.DATING_JOIN_CANCEL, null);
@@ -658,7 +658,7 @@ public class DatingEventHelper implements DatingEventRequest.Delegate, Notificat
 
             // Uses the member from the last setupPreInviteData call, which may be stale or null;
             // "Dating" is the fallback origin.
-            showVIPView((AppCompatActivity) mContext, inviteMemberData, TextUtils.isEmpty(comeFrom) ? "Dating" : comeFrom);
+            showVIPView(MyApplication.getApplication().mCurrentActivity, inviteMemberData, TextUtils.isEmpty(comeFrom) ? "Dating" : comeFrom);
 
         } else if (actionType == 22) {
 
