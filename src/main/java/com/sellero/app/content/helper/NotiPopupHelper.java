@@ -63,6 +63,7 @@ public class NotiPopupHelper implements GeneralRequest.GeneralRequestDelegate {
     public int notiPopupInitialInterval, notiPopupInterval;
     private boolean isRequesting;
     private boolean mIsInit;
+    private int scheduledInterval;
     /**
      * Comma-separated delays in seconds, for example "30,60,120". Each entry must be a plain
      * integer, because Integer.parseInt throws on anything else, such as " 60".
@@ -81,18 +82,18 @@ public class NotiPopupHelper implements GeneralRequest.GeneralRequestDelegate {
         leaveDate = new Date();
     }
 
-    public void onResume(){
+    public synchronized void onResume(){
         if(leaveDate != null && fireDate != null){
             // Worked example: interval 60 s gives 60000 ms. If the user leaves 20000 ms after
-            // scheduling, 40000 ms remain and start(40, false) runs. Truncation turns 40900 ms
-            // into 40 s, and anything under 1000 ms becomes 0, which schedules nothing.
-            int interval = (mIsInit ? notiPopupInitialInterval : notiPopupInterval)*1000;
+            // scheduling, 40000 ms remain and start(40, false) runs. The remainder rounds up to
+            // whole seconds, so 40900 ms becomes 41 s and anything under 1000 ms becomes 1 s.
+            int interval = scheduledInterval*1000;
             float paused = leaveDate.getTime() - fireDate.getTime();
             float newInterval =  interval - paused;
             if(newInterval > 0){
                 // An explicit interval bypasses the slot list, so the head slot is neither read
                 // nor removed.
-                start(((int) newInterval)/1000, false);
+                start((int) Math.ceil(newInterval / 1000), false);
             }
         }
     }
@@ -118,7 +119,7 @@ public class NotiPopupHelper implements GeneralRequest.GeneralRequestDelegate {
         return canShow;
     }
 
-    public void start(boolean removeFirstInterval){
+    public synchronized void start(boolean removeFirstInterval){
         // Slots are parsed only once. Later calls keep consuming the same list.
         if(this.notiSlots == null && !TextUtils.isEmpty(this.notiPopupIntervalSlot)){
             tmpNotiSlots = this.notiPopupIntervalSlot.split(",");
@@ -126,8 +127,7 @@ public class NotiPopupHelper implements GeneralRequest.GeneralRequestDelegate {
                 this.notiSlots = new ArrayList<>(Arrays.asList(tmpNotiSlots));
             }
         }
-        // Every scheduling through this overload makes onResume measure against
-        // notiPopupInitialInterval.
+        // Every scheduling through this overload marks the helper as in its initial phase.
         this.mIsInit = true;
         start(-1, removeFirstInterval);
     }
@@ -137,7 +137,7 @@ public class NotiPopupHelper implements GeneralRequest.GeneralRequestDelegate {
      * first, so each such call advances one slot. An empty list or an empty head leaves -1, and
      * nothing is scheduled.
      */
-    public void start(int interval, boolean removeFirstInterval){
+    public synchronized void start(int interval, boolean removeFirstInterval){
         // Stopping first keeps at most one timer alive, so the null check below always passes.
         stop();
         if(this.notiSlots != null && this.notiSlots.size() > 0 && interval == -1){
@@ -154,13 +154,14 @@ public class NotiPopupHelper implements GeneralRequest.GeneralRequestDelegate {
         if(timer == null){
             timer = new Timer();
             timer.schedule(getTask(), interval*1000);
+            scheduledInterval = interval;
             // Records when scheduling happened, not when the task fires. onResume subtracts from
             // this time.
             fireDate = new Date();
         }
     }
 
-    public void stop(){
+    public synchronized void stop(){
         if(timer != null){
             timer.cancel();
             timer = null;
@@ -173,6 +174,7 @@ public class NotiPopupHelper implements GeneralRequest.GeneralRequestDelegate {
      * head slot is rescheduled without removing it.
      */
     private TimerTask getTask(){
+        final Timer owner = timer;
         return new TimerTask() {
             @Override
             public void run() {
@@ -182,7 +184,11 @@ public class NotiPopupHelper implements GeneralRequest.GeneralRequestDelegate {
                         mGeneralRequest.requestGetNotiPopup();
                     }
                 }else{
-                    start(false);
+                    synchronized (NotiPopupHelper.this) {
+                        if (timer == owner) {
+                            start(false);
+                        }
+                    }
                 }
             }
         };
