@@ -422,7 +422,7 @@ public class WebPromptHelper implements WebPromptRequest.WebPromptRequestDelegat
 
                 case "setting":
                     intent = new Intent(mActivityContext, SettingActivity.class);
-                    intent.putExtra("NotificationSetting", true);
+                    intent.putExtra("NotificationSetting", false);
                     break;
 
                 case "becomevip":
@@ -452,7 +452,6 @@ public class WebPromptHelper implements WebPromptRequest.WebPromptRequestDelegat
                             }
                         }
                     }
-                    ((Activity) mActivityContext).overridePendingTransition(R.anim.top_to_bottom, R.anim.bottom_to_top);
                     break;
 
                 case "memberlisting":
@@ -568,6 +567,9 @@ public class WebPromptHelper implements WebPromptRequest.WebPromptRequestDelegat
 
             if (intent != null) {
                 mActivityContext.startActivity(intent);
+                if ("becomevip".equals(page)) {
+                    ((Activity) mActivityContext).overridePendingTransition(R.anim.top_to_bottom, R.anim.bottom_to_top);
+                }
                 return true;
             }
 

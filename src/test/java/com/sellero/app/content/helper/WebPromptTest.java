@@ -82,7 +82,7 @@ public class WebPromptTest extends FlowTestBase {
 
             // pages on screens of their own; close=false keeps the prompt open
             Intent i = tapAndTakeStarted("action://type=redirect&page=setting&close=false", SettingActivity.class);
-            assertTrue(i.getBooleanExtra("NotificationSetting", false));
+            assertFalse(i.getBooleanExtra("NotificationSetting", false));
             tapAndTakeStarted("action://type=redirect&page=notificationsetting&close=false", SettingActivity.class);
             i = tapAndTakeStarted("action://type=redirect&page=becomevip&comefrom=yesno&custommessage=Hi%20there&close=false", PaymentPlanActivity.class);
             assertEquals("yesNo", i.getStringExtra("comeFrom"));
