@@ -152,6 +152,8 @@ public class ImagePicker {
                 // Permission Check
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermission();
+                } else {
+                    openCamera(mActivity, mFragment);
                 }
             }
         });
@@ -336,8 +338,20 @@ public class ImagePicker {
             e.printStackTrace();
         }
 
-        actuallyUsableBitmap = BitmapFactory.decodeFileDescriptor(
-                fileDescriptor.getFileDescriptor(), null, options);
+        if (fileDescriptor == null) {
+            return null;
+        }
+
+        try {
+            actuallyUsableBitmap = BitmapFactory.decodeFileDescriptor(
+                    fileDescriptor.getFileDescriptor(), null, options);
+        } finally {
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         return actuallyUsableBitmap;
     }
