@@ -1,6 +1,7 @@
 package com.sellero.app.framework.util;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -17,7 +18,9 @@ public class Utils {
         format.setLenient(false);
         try {
             format.parse(value);
-            return true;
+            ParsePosition position = new ParsePosition(0);
+            format.parse(value, position);
+            return position.getIndex() == value.length();
         } catch (ParseException e) {
             return false;
         }
