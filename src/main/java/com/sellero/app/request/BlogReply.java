@@ -65,7 +65,7 @@ public class BlogReply {
      * Examples: ("Ann", "25") gives "Ann, 25", ("", "25") gives "25", and ("Ann", "") gives "Ann".
      */
     public String getNameAndAge() {
-        if (mName != null && mName.length()<=0) {
+        if (mName == null || mName.length()<=0) {
             return mAge;
         }else if (mAge != null && mAge.length()>0) {
             return mName + ", " + mAge;
