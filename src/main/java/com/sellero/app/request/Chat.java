@@ -74,7 +74,7 @@ public class Chat {
     public boolean isDeleted;
 
     public Chat(){
-        this("", "", "tex");
+        this("", "", ChatMsgType_Text);
     }
 
     /**
