@@ -1874,7 +1874,7 @@ DatingEventRequest.Delegate{
 		{
 			// reinit data
 			mData.put(fKey, new DataObject());
-			requestBlogMemberListingWithKey(fKey);
+			requestBlogListingByKey(fKey);
 			Log.e("DataLoader", "Data was conflict:"+fKey+" (Reload the request)");
 			return;
 		}
@@ -1900,7 +1900,7 @@ DatingEventRequest.Delegate{
 				Handler handler= new Handler();
 				Runnable runnableCode= new Runnable() {
 				     public void run() {
-				    	 requestBlogMemberListingWithKey(fKey);
+				    	 requestBlogListingByKey(fKey);
 				     }
 				};
 				int interval = AppBuildInType.SharedBuildType().getIntegerValue("getDataFailRetryInterval",3) * 1000;
@@ -1910,6 +1910,22 @@ DatingEventRequest.Delegate{
 		}
 	}
 	
+	private void requestBlogListingByKey(String aKey)
+	{
+		if (aKey.startsWith(kType_BlogReplyListing_Member))
+		{
+			requestBlogReplyListingWithKey(aKey);
+		}
+		else if (aKey.startsWith(kType_BlogReplyInnerListing_Member))
+		{
+			requestBlogReplyInnerListingWithKey(aKey);
+		}
+		else
+		{
+			requestBlogMemberListingWithKey(aKey);
+		}
+	}
+
 	// NoticeRequest.Delegate
 	@Override
 	public void didNoticeRequest_GetListFinished(NoticeRequest aRequest,
@@ -2156,7 +2172,7 @@ DatingEventRequest.Delegate{
 		{
 			// reinit data
 			mData.put(fKey, new DataObject());
-			requestYesNoListingWithKey(fKey);
+			requestLikedMeListing(fKey);
 			Log.e("DataLoader", "Data was conflict:"+fKey+" (Reload the request)");
 			return;
 		}
@@ -2171,7 +2187,6 @@ DatingEventRequest.Delegate{
 			aData.mListingData.clear();	// Reset the data
 			aData.mFirstLoadDate = System.currentTimeMillis();
 		}
-		aData.mListingData.addAll(aMemberList);
 
         ArrayList<Member> needRemoveMemberList = new ArrayList<Member>();
         ArrayList<String> addedPkeyList = YesNoHelper.getSharedHelper(mContext).getAddedMemberPkeys();
@@ -2188,6 +2203,7 @@ DatingEventRequest.Delegate{
         {
             aMemberList.remove(aMember);
         }
+		aData.mListingData.addAll(aMemberList);
 
 		aData.mReloadTime = System.currentTimeMillis();
 		
@@ -2225,7 +2241,10 @@ DatingEventRequest.Delegate{
 		{
 			// reinit data
 			mData.put(fKey, new DataObject());
-			requestYesNoListingWithKey(fKey);
+			if (kType_LikedMeListing_All.equals(fKey))
+				requestLikedMeListing(fKey);
+			else
+				requestYesNoListingWithKey(fKey);
 			Log.e("DataLoader", "Data was conflict:"+fKey+" (Reload the request)");
 			return;
 		}
@@ -2252,7 +2271,10 @@ DatingEventRequest.Delegate{
 				Handler handler= new Handler();
 				Runnable runnableCode= new Runnable() {
 				     public void run() {
-				    	 requestLikedMeListing(fKey);
+				    	 if (kType_LikedMeListing_All.equals(fKey))
+				    		 requestLikedMeListing(fKey);
+				    	 else
+				    		 requestYesNoListingWithKey(fKey);
 				     }
 				};
 				int interval = AppBuildInType.SharedBuildType().getIntegerValue("getDataFailRetryInterval",3) * 1000;
@@ -2350,6 +2372,7 @@ DatingEventRequest.Delegate{
         // means success. mIsRequesting is cleared above for both outcomes.
         if(result.errorType == null)
         {
+            aData.mAction = 1;
             aData.mIsLoaded = true;
             if (aData.mCurrentPage == 1)
             {
@@ -2853,7 +2876,7 @@ DatingEventRequest.Delegate{
                             {
                                 aMemberData.latestMessage = aContext.getString(R.string.imageMessage);
                             }
-                            else if(aMemberData.latestMessage != null && !aMemberData.latestMessage.isEmpty())
+                            else if(aChat.chatMemberListMessage != null && !aChat.chatMemberListMessage.isEmpty())
                             {
                                 aMemberData.latestMessage = aChat.chatMemberListMessage;
                             }
