@@ -469,6 +469,9 @@ public class GeneralRequest extends ConnectionBase implements ETConnection.ETCon
             case kRequestGetNotiPopup:
                 // A missing memberData reaches the delegate as "", and a missing notiType as 0.
                 JSONObject jsonObject = resultJObject.optJSONObject("resultDict");
+                if (jsonObject == null) {
+                    jsonObject = new JSONObject();
+                }
                 JSONObject memberDataJson = jsonObject.optJSONObject("memberData");
                 int notiType = jsonObject.optInt("notiType", 0);
                 if (mDelegate != null) {
@@ -498,7 +501,9 @@ public class GeneralRequest extends ConnectionBase implements ETConnection.ETCon
         String errorMsg = mContext.getResources().getString(R.string.Connection_Fail_Message);
 
         if (connectionType == kRequestUseWebViewOrNative || connectionType == kRequestGetRegisterPage) {
-            mAppStyleDelegate.didGeneralRequestAppStyle_Error(this, connectionType, mContext.getResources().getString(R.string.Connection_Fail_Message), errorType, connection.connectionResponseCode);
+            if (mAppStyleDelegate != null) {
+                mAppStyleDelegate.didGeneralRequestAppStyle_Error(this, connectionType, mContext.getResources().getString(R.string.Connection_Fail_Message), errorType, connection.connectionResponseCode);
+            }
             return;
         }
 
@@ -506,7 +511,9 @@ public class GeneralRequest extends ConnectionBase implements ETConnection.ETCon
         // didGeneralRequest_Error below.
         if (urlConnection.connectionType == kRequestUpdateDeviceToken) {
             isUpdatingDeviceToken = false;
-            mDelegate.didRequestUpdateDeviceToken(this, Update_Device_Token_Fail);
+            if (mDelegate != null) {
+                mDelegate.didRequestUpdateDeviceToken(this, Update_Device_Token_Fail);
+            }
         }
 
         if (connectionType == kRequestAppFunctionTypeList) {
@@ -517,7 +524,9 @@ public class GeneralRequest extends ConnectionBase implements ETConnection.ETCon
         }
 
         if (connectionType == kRequestGetSignInInfo) {
-            requestGetSignInInfo();
+            if (mDelegate != null) {
+                mDelegate.didGeneralRequest_Error(this, connectionType, errorMsg, errorType, connection.connectionResponseCode);
+            }
             return;
         }
 
