@@ -159,7 +159,7 @@ public class GroupedApiRequest extends ConnectionBase implements ETConnection.ET
                         JSONObject memberProfileEdit = resultDict.optJSONObject("memberProfileEdit");
                         JSONObject latestBlogResponse = resultDict.optJSONObject("latestBlog");
                         JSONObject allPhotoResponse = resultDict.optJSONObject("photoListing");
-                        boolean canUseBlock = memberProfileView.optBoolean("canUseBlock", false);
+                        boolean canUseBlock = memberProfileView != null && memberProfileView.optBoolean("canUseBlock", false);
                         Member memberProfileViewMember = null;
                         Member memberProfileEditMember = null;
                         if (memberProfileView != null) {
@@ -171,9 +171,9 @@ public class GroupedApiRequest extends ConnectionBase implements ETConnection.ET
                             memberProfileEditMember = new Member(memberProfileEditDatas, true);
                         }
                         JSONObject allBlogResponse = resultDict.optJSONObject("allBlog");
-                        JSONArray blogDatas = allBlogResponse.optJSONArray("blogDatas");
+                        JSONArray blogDatas = allBlogResponse != null ? allBlogResponse.optJSONArray("blogDatas") : null;
                         Blog latestBlog = null;
-                        if (blogDatas.length() > 0){
+                        if (blogDatas != null && blogDatas.length() > 0){
                             latestBlog = new Blog(blogDatas.getJSONObject(0));
                         }
 
