@@ -846,7 +846,7 @@ public class Member {
             }
         }
 
-        if (finalHashTagData.size() > maxLine) {
+        if (maxLine > 0 && finalHashTagData.size() > maxLine) {
             if (hashTags.endsWith(",")) {
                 hashTags = hashTags.substring(0, hashTags.length() - 1);
             }
@@ -861,6 +861,15 @@ public class Member {
             return true;
         }
         return false;
+    }
+
+    private static Map<String, Object> lastLoginToMap(MemberLastLogin lastLogin) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("result", lastLogin.result);
+        map.put("message", lastLogin.message);
+        map.put("redirectActionType", lastLogin.redirectActionType);
+        map.put("lastLoginText", lastLogin.lastLoginText);
+        return map;
     }
 
     public Map<String, Object> toMapV2() {
@@ -962,6 +971,10 @@ public class Member {
         result.put("hasHiddenBlogPhoto", hasHiddenBlogPhoto);
 
         result.put("mMemberInstagram", mMemberInstagram != null ? mMemberInstagram.toMap() : null);
+        result.put("hashtags", new JSONArray(mHashtags));
+        result.put("lastLogin", mMemberLastLogin != null ? lastLoginToMap(mMemberLastLogin) : null);
+        result.put("blurPhoto", blurPhoto ? "true" : "false");
+        result.put("randomKey", mRandomKey);
 
         return result;
     }
