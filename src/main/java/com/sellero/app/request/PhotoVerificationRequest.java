@@ -67,8 +67,8 @@ public class PhotoVerificationRequest extends ConnectionBase implements ETConnec
 				int errorState = jsonResultDict.optInt("errorState", 0);
 				boolean isSuccess = (resultCode == 1) ? true : false;
 
-				// Only a result of 1 reaches the delegate. Any other result that comes with a
-				// resultDict returns without a callback.
+				// Only a result of 1 reaches the success callbacks. Any other result that comes with a
+				// resultDict falls through to the error callback with the server message.
 				if(isSuccess){
 					switch(requestType){
 						case PhotoVerificationRequestType_GetContent:{
@@ -92,14 +92,14 @@ public class PhotoVerificationRequest extends ConnectionBase implements ETConnec
 					}
 				}
 
-				return;
+				if(isSuccess) return;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		// Reached when resultDict is absent or parsing threw a JSONException. Reported as
-		// DataReturnZero.
+		// Reached when resultDict is absent, its result is not 1, or parsing threw a JSONException.
+		// Reported as DataReturnZero.
 		if(mDelegate!=null) mDelegate.didPhotoVerificationRequest_Error(this, requestType, errorMessage, ETConnection.ConnectionErrorType.DataReturnZero, connection.connectionResponseCode);
 	}
 
