@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.sellero.app.R;
@@ -486,7 +485,6 @@ public class DatingEventHelper implements DatingEventRequest.Delegate, Notificat
         if(replyResult.requestSuccess == true){
 
             // With a server message, the success callback waits until the user confirms the alert.
-            // mContext must be an AppCompatActivity here.
             if(!TextUtils.isEmpty(replyResult.message)){
 
                 SingolAlertView alertView = new SingolAlertView(mContext);
@@ -496,7 +494,7 @@ public class DatingEventHelper implements DatingEventRequest.Delegate, Notificat
                     callbackCreateSuccess(pkeyValidated);
                 });
                 alertView.setCanFocusable(true);
-                alertView.show((AppCompatActivity) mContext);
+                alertView.show(MyApplication.getApplication().mCurrentActivity);
             }else {
 
                 callbackCreateSuccess(pkeyValidated);
@@ -523,7 +521,7 @@ public class DatingEventHelper implements DatingEventRequest.Delegate, Notificat
                 singolAlertView.addButton(mContext.getString(R.string.Confirm), (v)->{
                     callbackDeleteSuccess();
                 });
-                singolAlertView.show((AppCompatActivity) mContext);
+                singolAlertView.show(MyApplication.getApplication().mCurrentActivity);
             }else {
 
                 SingolAlertView singolAlertView = new SingolAlertView(mContext);
@@ -535,7 +533,7 @@ public class DatingEventHelper implements DatingEventRequest.Delegate, Notificat
                             callbackDeleteSuccess();
                         }
                 );
-                singolAlertView.show((AppCompatActivity) mContext);
+                singolAlertView.show(MyApplication.getApplication().mCurrentActivity);
             }
         }else{
 
