@@ -1699,6 +1699,7 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
 
     @Override
     public void YesNoHelperAddYesNoFail(String memberPkey) {
+        if(!memberPkey.equalsIgnoreCase(mMember.mPkey)) return;
         mMember.mIsLiked = false;
         setMenuItemLiked(mMember.mIsLiked);
     }
