@@ -1021,7 +1021,7 @@ public class Member {
     }
 
     public String getNameAndAge() {
-        if (mName != null && mName.length() <= 0) {
+        if (mName == null || mName.length() <= 0) {
             return mAge;
         } else if (mAge != null && mAge.length() > 0) {
             return mName + ", " + mAge;
