@@ -261,7 +261,7 @@ public class DialogHelper implements ActivityResultHelper.Callback, UserBCChatRe
                 intent.putExtra("title",data.header);
                 intent.putExtra("content",data.content);
                 intent.putExtra("iconUrl",data.icon);
-                intent.putExtra("actionArray",data.actionArray.toString());
+                if (data.actionArray != null) intent.putExtra("actionArray",data.actionArray.toString());
             }
             else if(data.showPopUpType == 6){
                     // The first pass only starts the request. It then retries every 500 ms until
