@@ -622,6 +622,7 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
                         // Each button swaps in its own action code before calling back in with the
                         // same result object.
                         replyResult.actionType = replyResult.button1Action;
+                        replyResult.message = null;
                         handleReply(replyResult);
                     });
                 }
@@ -629,6 +630,7 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
                 if (hasButton2) {
                     view.addButton(replyResult.button2, view1 -> {
                         replyResult.actionType = replyResult.button2Action;
+                        replyResult.message = null;
                         handleReply(replyResult);
                     });
                 }
