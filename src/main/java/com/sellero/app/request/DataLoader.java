@@ -1907,6 +1907,10 @@ DatingEventRequest.Delegate{
 				handler.postDelayed(runnableCode, interval);		
 				
 			}
+			else
+			{
+				callBackFail(fKey);
+			}
 		}
 	}
 	
@@ -2425,6 +2429,10 @@ DatingEventRequest.Delegate{
                     handler.postDelayed(runnableCode, interval);
 
                 }
+                else
+                {
+                    callBackFail(fKey);
+                }
             }
         }
     }
@@ -2581,6 +2589,10 @@ DatingEventRequest.Delegate{
 				int interval = AppBuildInType.SharedBuildType().getIntegerValue("getDataFailRetryInterval",3) * 1000;
 				handler.postDelayed(runnableCode, interval);
 				
+			}
+			else
+			{
+				callBackFail(fKey);
 			}
 		}
 	}

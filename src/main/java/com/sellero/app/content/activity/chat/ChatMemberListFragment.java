@@ -648,6 +648,10 @@ public class ChatMemberListFragment extends BaseFragment implements DataLoader.D
 
     @Override
     public void didDataLoadFail(String dataKey) {
+        if (dataKey.equalsIgnoreCase(mDataKey)) {
+            dismissLoadMoreProgressBar();
+            mRecyclerViewScrollListener.setLoaded();
+        }
     }
 
     @Override

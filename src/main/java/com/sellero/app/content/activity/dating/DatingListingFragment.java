@@ -525,7 +525,10 @@ public class DatingListingFragment extends BaseFragment implements DataLoader.Da
 
     @Override
     public void didDataLoadFail(String key) {
-
+        if (key.equalsIgnoreCase(mDataKey)) {
+            dismissLoadMoreProgressBar();
+            mRecyclerViewScrollListener.setLoaded();
+        }
     }
 
     /**

@@ -554,7 +554,10 @@ public class BlogListAllFragment extends BaseFragment implements DataLoader.Data
 
     @Override
     public void didDataLoadFail(String type) {
-
+        if (type.equalsIgnoreCase(mDataKey)) {
+            dismissLoadMoreProgressBar();
+            mRecyclerViewScrollListener.setLoaded();
+        }
     }
 
     @Override

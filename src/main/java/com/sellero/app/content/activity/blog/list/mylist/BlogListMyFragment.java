@@ -443,7 +443,10 @@ public class BlogListMyFragment extends BaseFragment implements DataLoader.DataL
 
     @Override
     public void didDataLoadFail(String theKey) {
-
+        if (theKey.equalsIgnoreCase(mDataKey)) {
+            dismissLoadMoreProgressBar();
+            mRecyclerViewScrollListener.setLoaded();
+        }
     }
 
     @Override
