@@ -210,6 +210,21 @@ public class PopupsTest extends FlowTestBase {
     }
 
     @Test
+    public void aRatingPopupWithoutActionsStillSendsTheStar() throws Exception {
+        JSONObject rating = dailyPopup("rating");
+        Object actions = rating.remove("actions");
+        try {
+            ratingPopup();
+            Store.Member me = me();
+
+            pressStar(3);
+            await("the rating on the stand-in", () -> me.rating == 3);
+        } finally {
+            rating.put("actions", actions);
+        }
+    }
+
+    @Test
     public void theTimedPopupShowsANewMemberWithoutHashtags() throws Exception {
         Store.Member her = memberOf(newUser("female"));
         TokenInfo token = newUser("male");

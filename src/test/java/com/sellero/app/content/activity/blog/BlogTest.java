@@ -137,6 +137,23 @@ public class BlogTest extends SocialTestBase {
     }
 
     @Test
+    public void aPostThatGoesThroughWhileLeavingClosesTheEditor() {
+        openBlogTab();
+        click(blogTab.getView().findViewById(R.id.fabCreate));
+        BlogCreateActivity editor = follow(BlogCreateActivity.class);
+        type(R.id.etContent, "Posted while leaving");
+
+        synchronized (server.store) {
+            // the post is on its way (its reply held back) when back is pressed
+            clickMenuItem(R.id.action_submit);
+            pressBack();
+            assertTrue(awaitAlert().contains(string(R.string.blog_create_uploading_msg)));
+        }
+        await("the editor to close", editor::isFinishing);
+        assertEquals("Posted while leaving", myBlog().content);
+    }
+
+    @Test
     public void postingEmptyTextShowsTheAppsMessage() {
         openBlogTab();
         click(blogTab.getView().findViewById(R.id.fabCreate));

@@ -257,6 +257,38 @@ public class ChatTest extends SocialTestBase {
         assertTrue(listText(rv).contains("Old message 21"));
     }
 
+    @Test
+    public void anUnsentPhotoAfterAPhotoIsThereWhenTheChatOpensAgain() throws Exception {
+        signInQuietUser();
+        Store.Member bella = seed("Bella");
+        server.store.addChat(bella.pkey, me().pkey, "image", "bella-at-the-beach.jpg", "");
+        chooseMainTab(R.string.start_tab_chat);
+        chatList = ((ChatMemberListFragment) main().mCurrentFragment).getView().findViewById(R.id.fragment_recycler_view);
+        awaitListText(chatList, "Bella", true);
+        openChatWith("Bella");
+
+        // a picked file that is no photo stays unsent, kept on the phone after the last message
+        click(R.id.ivCameraBtn);
+        pressAlertButton(R.string.album);
+        File broken = new File(app.getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), new byte[1100 * 1024]);
+        shadowOf(currentActivity()).receiveResult(nextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+        idle();
+        await("the unsent photo", () -> showsUnsentPhoto(messages()));
+        pressBack();
+
+        openChatWith("Bella");
+        await("the unsent photo again", () -> showsUnsentPhoto(messages()));
+    }
+
+    private static boolean showsUnsentPhoto(RecyclerView rv) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View error = rv.getChildAt(i).findViewById(R.id.ivPhotoError);
+            if (error != null && error.isShown()) return true;
+        }
+        return false;
+    }
+
     private MainContentActivity main() {
         main = currentActivity(MainContentActivity.class);
         return main;

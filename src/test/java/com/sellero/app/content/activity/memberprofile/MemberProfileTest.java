@@ -180,6 +180,17 @@ public class MemberProfileTest extends QuietUserTestBase {
         Store.Member me = me();
         assertTrue(listedInMembers(other));
 
+        reportAsFake();
+        await("the report on the stand-in", () -> "1".equals(server.store.reports.get(me.pkey + "|" + other.pkey)));
+        if (waitUntil(3000, () -> alertText() != null)) {
+            pressAlertButton(R.string.Confirm);
+        }
+        await("the profile to close", () -> !(currentActivity() instanceof MemberProfileActivity));
+        assertFalse(listedInMembers(other));
+    }
+
+    /** Reports the profile's member from its "more" button with the reason "Fake profile". */
+    private void reportAsFake() {
         click(rowView(R.id.btnMore));
         awaitAlert();
         pressAlertButton(R.string.Profile_ReportUser);
@@ -189,13 +200,6 @@ public class MemberProfileTest extends QuietUserTestBase {
         while (!(reason.getParent() instanceof RecyclerView)) reason = (View) reason.getParent();
         click(reason);
         currentActivity(MemberProfileActivity.class);
-
-        await("the report on the stand-in", () -> "1".equals(server.store.reports.get(me.pkey + "|" + other.pkey)));
-        if (waitUntil(3000, () -> alertText() != null)) {
-            pressAlertButton(R.string.Confirm);
-        }
-        await("the profile to close", () -> !(currentActivity() instanceof MemberProfileActivity));
-        assertFalse(listedInMembers(other));
     }
 
     @Test
@@ -277,6 +281,15 @@ public class MemberProfileTest extends QuietUserTestBase {
         await("the profile to load", () -> profile.findViewById(R.id.profileContentView).getVisibility() == View.VISIBLE
                 && profileText().contains(questionnaire));
         return profile;
+    }
+
+    @Test
+    public void aProfileOpenedByKeyReportsThatMember() {
+        openProfileOf("1001");
+        Store.Member me = me();
+
+        reportAsFake();
+        await("the report on the stand-in", () -> "1".equals(server.store.reports.get(me.pkey + "|" + other.pkey)));
     }
 
     @Test
