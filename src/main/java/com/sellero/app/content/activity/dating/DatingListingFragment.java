@@ -525,7 +525,10 @@ public class DatingListingFragment extends BaseFragment implements DataLoader.Da
 
     @Override
     public void didDataLoadFail(String key) {
-
+        if (key.equalsIgnoreCase(mDataKey)) {
+            dismissLoadMoreProgressBar();
+            mRecyclerViewScrollListener.setLoaded();
+        }
     }
 
     /**
@@ -566,7 +569,7 @@ public class DatingListingFragment extends BaseFragment implements DataLoader.Da
         //改 list 狀態
         for (int i = 0; i < mDataset.size(); i++) {
             DatingEvent item = mDataset.get(i);
-            if (item.datingPkey.equalsIgnoreCase(datingId)) {
+            if (item != null && item.datingPkey.equalsIgnoreCase(datingId)) {
                 item.isJoinedRecord = true;
                 break;
             }
