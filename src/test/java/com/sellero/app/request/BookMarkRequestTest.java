@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import standin.Store;
 
 /**
- * Issue 7, job 42: bookmarks through BookMarkRequest (no screen in the first commit): add a seed
+ * Bookmarks through BookMarkRequest (no screen in the first commit): add a seed
  * member, see them in the listing, remove them again.
  */
 public class BookMarkRequestTest extends AppTestBase {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import standin.Store;
 
 /**
- * Issue 14, job 116: who viewed my profile, through MemberRequest's browse-record calls (no screen
+ * Who viewed my profile, through MemberRequest's browse-record calls (no screen
  * in the first commit). Another member opens my profile; I see them in my browse records and as
  * unread until I mark them read.
  */

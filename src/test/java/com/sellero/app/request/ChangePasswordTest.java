@@ -12,7 +12,7 @@ import com.sellero.app.framework.connection.authorization.TokenInfo;
 import org.junit.Test;
 
 /**
- * Issue 14, job 108: the password is changed through AccountRequest.doChangePassword (no screen in
+ * The password is changed through AccountRequest.doChangePassword (no screen in
  * the first commit); afterwards only the new password signs in, and a wrong current password is
  * refused with the server's message.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import standin.Store;
 
 /**
- * Issue 14, job 110: the other contact IDs (Facebook, WhatsApp, WeChat, LINE, Weibo) are saved
+ * The other contact IDs (Facebook, WhatsApp, WeChat, LINE, Weibo) are saved
  * and read back through ContactInfoRequest (no screen in the first commit).
  */
 public class ContactInfoRequestTest extends AppTestBase {

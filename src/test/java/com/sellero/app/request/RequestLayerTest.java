@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import standin.Store;
 
 /**
- * Issue 4: the request layer against the in-process stand-in, through the first commit's request
+ * The request layer against the in-process stand-in, through the first commit's request
  * classes: parameters posted, parsed replies on the main thread, the token carried, refused or
  * missing tokens sending the user to sign in, a failed connection, a whole multipart upload.
  */

@@ -39,9 +39,9 @@ import java.util.ArrayList;
 import standin.Store;
 
 /**
- * Entries of the members, blog and chat jobs that the area tests leave out (jobs 23, 24, 27 from
- * the top card, 26 from its Instagram panel; 72, 75, 76, 77 from the blog tab; 53, 58, 63 in a conversation; 46 on the chat list): each control
- * opens what its job names.
+ * Entries of the members, blog and chat screens that the area tests leave out (from the top card
+ * and its Instagram panel, the blog tab, a conversation and the chat list): each control opens
+ * what it names.
  */
 public class EntryPointsTest extends FlowTestBase {
 

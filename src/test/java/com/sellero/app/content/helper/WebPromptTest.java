@@ -34,7 +34,7 @@ import org.junit.Test;
 import standin.Store;
 
 /**
- * Issue 15, job 11: a web prompt (campaign page) shows when the app opens, once per member, and
+ * A web prompt (campaign page) shows when the app opens, once per member, and
  * its action://type=redirect links open the pages WebPromptHelper maps.
  */
 public class WebPromptTest extends FlowTestBase {

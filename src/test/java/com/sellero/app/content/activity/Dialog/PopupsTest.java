@@ -33,7 +33,7 @@ import org.junit.Test;
 import standin.Store;
 
 /**
- * Issue 15, the popup queue (jobs 14, 117, 118, 121): after sign-in the server's daily popups
+ * The popup queue: after sign-in the server's daily popups
  * (upload photo, emergency contact, greeting, rating, photo verification, VIP plans) arrive one
  * after another, each on its screen, and closing one without choosing lets the queue go on; the rating popup sends the star pressed and goes on to the review popup for actions 3 and 4;
  * a member on a free trial who reaches a VIP function gets the trial popup.

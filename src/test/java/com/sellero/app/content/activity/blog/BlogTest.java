@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import standin.Store;
 
 /**
- * Issue 9, the blog (jobs 66-78): the blog tab lists the seed posts; a post with text and two
+ * The blog: the blog tab lists the seed posts; a post with text and two
  * photos shows in "all" and "my"; a like raises the count; replies and inner replies in the reply
  * list; a seed member's like and reply in the notifications, whose read flags clear; deleting and
  * reporting posts; a post's photos in the image browser; an empty post gets the app's message.

@@ -31,7 +31,7 @@ import java.util.List;
 import standin.Store;
 
 /**
- * The main screen (issue 5): tabs and unread badges, the popups after a sign-in, the notification
+ * The main screen: tabs and unread badges, the popups after a sign-in, the notification
  * permission.
  */
 public class MainContentTest extends AppTestBase {

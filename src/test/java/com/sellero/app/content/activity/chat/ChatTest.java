@@ -46,10 +46,10 @@ import java.util.List;
 import standin.Store;
 
 /**
- * Issue 8, chat (jobs 43-65): the chat list with unread counts and "read all"; a conversation
+ * Chat: the chat list with unread counts and "read all"; a conversation
  * opened from the list, text and photo messages, older messages, delete, block and unblock, the
  * partner's profile; the invitation, Instagram request and system message cards; the greeting to
- * recommended members when there is no conversation yet; an empty message is not sent. Issue 20: the
+ * recommended members when there is no conversation yet; an empty message is not sent; the
  * team's welcome (the system chat), the dating line of the list, the trial popup when writing.
  */
 public class ChatTest extends SocialTestBase {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import standin.Store;
 
 /**
- * Issue 10, dating events (jobs 79-85): the dating tab lists the seed events; the user creates an
+ * Dating events: the dating tab lists the seed events; the user creates an
  * event, sees its status, edits and deletes it; joins a seed member's event through the confirm
  * step and reaches the chat; invites a seed member from the profile; opens an event's details and
  * the owner's other posts; an event without an activity gets the app's message; a date that needs

@@ -11,7 +11,7 @@ import org.junit.Test;
 import standin.Store;
 
 /**
- * Issue 14, job 115: a new user is asked for an emergency contact by the popup the main screen
+ * A new user is asked for an emergency contact by the popup the main screen
  * queues, fills it in, and the stand-in keeps it; an empty form is refused.
  */
 public class EmergencyContactTest extends QuietUserTestBase {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import standin.Store;
 
 /**
- * Issue 14, job 119: a comment to the team, written in UserCommentActivity as the rating popups
+ * A comment to the team, written in UserCommentActivity as the rating popups
  * open it (extra "comeFrom" = 1, an int).
  */
 public class UserCommentTest extends QuietUserTestBase {

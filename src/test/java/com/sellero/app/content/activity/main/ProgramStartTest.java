@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import standin.Store;
 
 /**
- * Program start (issue 5): splash, e-mail sign-up / sign-in, SMS verification, the saved token,
+ * Program start: splash, e-mail sign-up / sign-in, SMS verification, the saved token,
  * app status messages, about us.
  */
 public class ProgramStartTest extends AppTestBase {

@@ -33,7 +33,7 @@ import java.util.List;
 import standin.Store;
 
 /**
- * Issue 13, my photos (jobs 100, 101, 103): from the self profile the user uploads a photo from
+ * My photos: from the self profile the user uploads a photo from
  * the album and one with the camera, makes the second the main one, hides and shows them, removes
  * the first, and the profile shows the main one; a photo is cropped and the stand-in keeps the
  * crop; removing the only (main) photo leaves none; the upload reminder popup opens the screen.

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import standin.Store;
 
 /**
- * Issue 7, the member profile (jobs 31-38): opened from the top card of the members tab, it shows
+ * The member profile: opened from the top card of the members tab, it shows
  * the member; its photo opens full screen; like, chat, date, report, block / unblock and the
  * Instagram request reach their results; a member who no longer exists gives the app's message.
  */

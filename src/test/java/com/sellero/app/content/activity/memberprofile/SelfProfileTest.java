@@ -35,10 +35,9 @@ import standin.Store;
 
 
 /**
- * Issue 14, the self profile: opened from the main screen's "Me" drawer, its rows edit the choice
- * fields, the name, the intro and the birthday (jobs 104-106), the e-mail (107) and the Instagram
- * id (109); it shows and copies the member key and leads to the VIP plans (111); a blank name is
- * refused.
+ * The self profile: opened from the main screen's "Me" drawer, its rows edit the choice
+ * fields, the name, the intro and the birthday, the e-mail and the Instagram id; it shows and
+ * copies the member key and leads to the VIP plans; a blank name is refused.
  */
 public class SelfProfileTest extends QuietUserTestBase {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import standin.Store;
 
 /**
- * Issue 12, the VIP plans (jobs 89-94): a locked feature (writing a blog post) opens them with its
+ * The VIP plans: a locked feature (writing a blog post) opens them with its
  * comeFrom, plans and features show; a purchase ends unpaid with the billing library (no Play
  * Store) and, where Google Play cannot bill, the stand-in's pre-checkout is cancelled; a purchase
  * that test code pays is verified and makes the user VIP; restore with nothing bought says so; the
@@ -99,7 +99,7 @@ public class PaymentPlanTest extends QuietUserTestBase {
         assertFalse(pre.used);
         assertFalse(me().isVip());
 
-        // job 93: the failure offers a mail to support
+        // the failure offers a mail to support
         pressAlertButton(R.string.status_PurchaseFailure_Contact);
         Intent mail = nextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

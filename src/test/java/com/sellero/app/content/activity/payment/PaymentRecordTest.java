@@ -18,7 +18,7 @@ import org.junit.Test;
 import standin.Store;
 
 /**
- * Issue 12, payment history and the recurring renewal (jobs 97, 98): a VIP member opens the VIP
+ * Payment history and the recurring renewal: a VIP member opens the VIP
  * records from the settings, sees the payment, and its renewal hint leads to the cancel screen.
  */
 public class PaymentRecordTest extends QuietUserTestBase {

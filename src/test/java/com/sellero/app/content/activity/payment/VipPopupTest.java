@@ -19,7 +19,7 @@ import org.junit.Test;
 import standin.Store;
 
 /**
- * Issue 12, the VIP offers the server's daily popups bring (jobs 95, 96, 99): the free trial
+ * The VIP offers the server's daily popups bring: the free trial
  * through Google Play ends unpaid, the card upgrade of a trial is refused by the stand-in, and the
  * free-VIP popup leads to the review page, which sends the Google Play name.
  */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.Store;
 
 /**
- * Issue 13, photo verification (job 102): the popup leads to the instructions, the camera screen
+ * Photo verification: the popup leads to the instructions, the camera screen
  * takes the selfie (with the camera app: this device has no camera of its own) and uploads it; the
  * stand-in keeps it for review.
  */

@@ -31,7 +31,7 @@ import java.util.Map;
 import standin.Store;
 
 /**
- * Issue 11, the questionnaire (jobs 86-88): a member invites another who has not filled it in
+ * The questionnaire: a member invites another who has not filled it in
  * from his profile; the invited member's chat shows the card, whose reply opens the questionnaire;
  * he answers through the choice popups, a basic question left open gets the message, and the
  * stand-in keeps the answers; a seed member's answers open from her profile.

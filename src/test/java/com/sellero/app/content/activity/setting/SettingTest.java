@@ -19,7 +19,7 @@ import org.junit.Test;
 import standin.Store;
 
 /**
- * Issue 14, settings (jobs 113, 114): opened from the main screen's "Me" drawer; a notification
+ * Settings: opened from the main screen's "Me" drawer; a notification
  * turned off, the VIP records, logging out, and deleting the account.
  */
 public class SettingTest extends QuietUserTestBase {

@@ -36,7 +36,7 @@ import java.util.List;
 import standin.Store;
 
 /**
- * Issue 6, members (jobs 17-30): cards liked and passed by swipe and by the buttons; members who
+ * Members: cards liked and passed by swipe and by the buttons; members who
  * liked the user come first with their label; the grid and a like from it; search filters narrow
  * the list; the liked-me list from the chat list; the timed popup and its chat button; past the
  * last card the empty state.
