@@ -269,12 +269,12 @@ public class ImageBrowserActivity extends AppCompatActivity {
         if (resultCode == Activity.RESULT_OK) {
             // For 10003 the removal result is recorded but the screen stays open. For 10002, 10005
             // and 1 the returned extras decide whether to close.
-            if (requestCode == 10003) {
+            if (requestCode == BlogListingViewHolder.RequestCode_BlogReport) {
                 setRemovedBlogResult();
                 return;
-            }if (requestCode == 10002 ||
-                    requestCode == 10005 ||
-                    requestCode == 1) {
+            }if (requestCode == BlogListingViewHolder.RequestCode_BlogReplyList ||
+                    requestCode == BlogListingViewHolder.RequestCode_ImageBrowser ||
+                    requestCode == BlogListingViewHolder.RequestCode_MemberProfile) {
 
                 //回來時，要判斷有沒有被自己刪除
                 if (data == null) {

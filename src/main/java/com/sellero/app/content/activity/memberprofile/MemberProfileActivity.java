@@ -100,8 +100,8 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
     private boolean isMyProfile = false;
 
     /**
-     * Request codes for startActivityForResult; 10002, 10003 and 10005 are used as literals
-     * elsewhere, so none of these may take those values.
+     * Request codes for startActivityForResult; BlogListingViewHolder's request codes are used
+     * too, so none of these may take their values.
      */
     int update_profile = 1;
     int update_birthday = 2;
@@ -1108,8 +1108,9 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
     }
 
     /**
-     * Only RESULT_OK results are handled. 10003 comes from reportBlog, 10002 and 10005 from blog
-     * screens, and the update_ codes from edit screens, so all of them must stay distinct.
+     * Only RESULT_OK results are handled. RequestCode_BlogReport comes from reportBlog, the reply
+     * list and image browser codes from blog screens, and the update_ codes from edit screens, so
+     * all of them must stay distinct.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1119,7 +1120,7 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
             // The report is sent with whatever key came back, possibly "". The block button is
             // then hidden so it can't be sent twice, the caller's result is marked, and the
             // latest-blog state is cleared.
-            if(requestCode == 10003) {
+            if(requestCode == BlogListingViewHolder.RequestCode_BlogReport) {
                 setCanUseBlock(false);
 
                 String key = "";
@@ -1136,7 +1137,7 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
             } else if(requestCode == update_contacts) {
                 return;
             } else if(requestCode == update_blog) {
-            } else if(requestCode == 10002 || requestCode == 10005) { // returned from a blog screen
+            } else if(requestCode == BlogListingViewHolder.RequestCode_BlogReplyList || requestCode == BlogListingViewHolder.RequestCode_ImageBrowser) { // returned from a blog screen
                 
                 if(data == null)
                     return;
@@ -1748,7 +1749,7 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
                         Intent intent = new Intent(MemberProfileActivity.this, TypeSelectionActivity.class);
                         intent.putExtra("typeName", "reportBlogReason".toLowerCase());
                         intent.putExtra("typeTitle", MemberProfileActivity.this.getResources().getString(R.string.action_report_user));
-                        startActivityForResult(intent, 10003);
+                        startActivityForResult(intent, BlogListingViewHolder.RequestCode_BlogReport);
                     }
         });
     }

@@ -322,9 +322,9 @@ public class BlogListAllFragment extends BaseFragment implements DataLoader.Data
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored.
-        if (resultCode == -1) {
-            if (requestCode == 10004) {
+        // Cancelled results are ignored.
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == BlogListingViewHolder.RequestCode_BlogMoreList) {
                 if (data == null) {
                     return;
                 }
@@ -363,8 +363,8 @@ public class BlogListAllFragment extends BaseFragment implements DataLoader.Data
                 String typeKey = "";
                 // Request codes 10002 and 10005 share the removal and like-update branch below.
                 // Code 10003 is the report result. Any other code falls through and does nothing.
-                if (!(requestCode == 10002 || requestCode == 10005)) {
-                    if (requestCode == 10003) {
+                if (!(requestCode == BlogListingViewHolder.RequestCode_BlogReplyList || requestCode == BlogListingViewHolder.RequestCode_ImageBrowser)) {
+                    if (requestCode == BlogListingViewHolder.RequestCode_BlogReport) {
                         if (data.hasExtra("typeKey")) {
                             typeKey = data.getStringExtra("typeKey");
                         }

@@ -615,11 +615,11 @@ public class BlogListMyFragment extends BaseFragment implements DataLoader.DataL
 
         // Results are applied only when the activity returned RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10002 && (data == null || data.getExtras() == null)) {
+            if (requestCode == BlogListingViewHolder.RequestCode_BlogReplyList && (data == null || data.getExtras() == null)) {
 
                 adapter.notifyDataSetChanged();
 
-            } else if (requestCode == 10002 || requestCode == 10005) {
+            } else if (requestCode == BlogListingViewHolder.RequestCode_BlogReplyList || requestCode == BlogListingViewHolder.RequestCode_ImageBrowser) {
 
                 // Each extra is read with a default value. A missing blogPkey ends the update
                 // without changing anything.
