@@ -457,10 +457,9 @@ public class BlogListAllFragment extends BaseFragment implements DataLoader.Data
     }
 
     private void dismissLoadMoreProgressBar() {
-        ArrayList<Blog> arrayList = this.mDataset;
         // Removes the trailing null footer only when one is there. An empty or loaded list is left
         // alone.
-        if (arrayList != null && this.adapter != null && arrayList.size() > 0 && this.mDataset.get(this.mDataset.size() - 1) == null) {
+        if (this.mDataset != null && this.adapter != null && this.mDataset.size() > 0 && this.mDataset.get(this.mDataset.size() - 1) == null) {
             this.mDataset.remove(this.mDataset.size() - 1);
             // The index is read after the removal, so it is the old last position. If the size was
             // 21, entry 20 is removed, the size becomes 20, and position 20 is notified.
@@ -480,10 +479,9 @@ public class BlogListAllFragment extends BaseFragment implements DataLoader.Data
             }, 100);
         } else {
             DataObject dataObject = DataLoader.SharedLoader(getContext()).getDataWithKey(this.mDataKey);
-            DataObject dataObject2 = this.mDataDict;
             // This uses the same conditions as didDataLoadFininsh. Otherwise the existing loaded
             // snapshot is shown again, even if the shared object has newer data.
-            if (dataObject2 == null || !dataObject2.mIsLoaded || this.isManualRefresh || dataObject.mCurrentPage > 1) {
+            if (this.mDataDict == null || !this.mDataDict.mIsLoaded || this.isManualRefresh || dataObject.mCurrentPage > 1) {
                 this.mDataDict = (DataObject) dataObject.clone();
             }
             mRecyclerViewScrollListener.firstShowTime = this.mDataDict.mFirstShowTime;
