@@ -235,12 +235,7 @@ public class ChatTest extends SocialTestBase {
         RecyclerView rv = messages();
 
         // a picked file that is no photo stays unsent, with the error badge
-        click(R.id.ivCameraBtn);
-        pressAlertButton(R.string.album);
-        File broken = new File(app.getCacheDir(), "broken.jpg");
-        Files.write(broken.toPath(), new byte[1100 * 1024]);
-        shadowOf(currentActivity()).receiveResult(nextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
-        idle();
+        pickAFileThatIsNoPhoto();
         int last = rv.getAdapter().getItemCount() - 1;
         int loaded = loadedMessages(rv);
         synchronized (server.store) {
@@ -268,17 +263,22 @@ public class ChatTest extends SocialTestBase {
         openChatWith("Bella");
 
         // a picked file that is no photo stays unsent, kept on the phone after the last message
+        pickAFileThatIsNoPhoto();
+        await("the unsent photo", () -> showsUnsentPhoto(messages()));
+        pressBack();
+
+        openChatWith("Bella");
+        await("the unsent photo again", () -> showsUnsentPhoto(messages()));
+    }
+
+    /** Picks from the album, as the next message's photo, a file that is no photo (1100 KB of zeros). */
+    private void pickAFileThatIsNoPhoto() throws Exception {
         click(R.id.ivCameraBtn);
         pressAlertButton(R.string.album);
         File broken = new File(app.getCacheDir(), "broken.jpg");
         Files.write(broken.toPath(), new byte[1100 * 1024]);
         shadowOf(currentActivity()).receiveResult(nextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
         idle();
-        await("the unsent photo", () -> showsUnsentPhoto(messages()));
-        pressBack();
-
-        openChatWith("Bella");
-        await("the unsent photo again", () -> showsUnsentPhoto(messages()));
     }
 
     private static boolean showsUnsentPhoto(RecyclerView rv) {
