@@ -1914,6 +1914,22 @@ DatingEventRequest.Delegate{
 		}
 	}
 	
+	/**
+	 * The yes/no and liked-me listings share their error handler; each key goes back to its own
+	 * request method.
+	 */
+	private void requestYesNoOrLikedMeListing(String aKey)
+	{
+		if (kType_LikedMeListing_All.equals(aKey))
+		{
+			requestLikedMeListing(aKey);
+		}
+		else
+		{
+			requestYesNoListingWithKey(aKey);
+		}
+	}
+
 	private void requestBlogListingByKey(String aKey)
 	{
 		if (aKey.startsWith(kType_BlogReplyListing_Member))
@@ -2245,10 +2261,7 @@ DatingEventRequest.Delegate{
 		{
 			// reinit data
 			mData.put(fKey, new DataObject());
-			if (kType_LikedMeListing_All.equals(fKey))
-				requestLikedMeListing(fKey);
-			else
-				requestYesNoListingWithKey(fKey);
+			requestYesNoOrLikedMeListing(fKey);
 			Log.e("DataLoader", "Data was conflict:"+fKey+" (Reload the request)");
 			return;
 		}
@@ -2275,10 +2288,7 @@ DatingEventRequest.Delegate{
 				Handler handler= new Handler();
 				Runnable runnableCode= new Runnable() {
 				     public void run() {
-				    	 if (kType_LikedMeListing_All.equals(fKey))
-				    		 requestLikedMeListing(fKey);
-				    	 else
-				    		 requestYesNoListingWithKey(fKey);
+				    	 requestYesNoOrLikedMeListing(fKey);
 				     }
 				};
 				int interval = AppBuildInType.SharedBuildType().getIntegerValue("getDataFailRetryInterval",3) * 1000;
