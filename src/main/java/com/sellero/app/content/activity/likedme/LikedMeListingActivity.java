@@ -66,6 +66,12 @@ public class LikedMeListingActivity extends AppCompatActivity implements DataLoa
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DataLoader.SharedLoader(this).removeDelegate(this);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {

@@ -198,6 +198,16 @@ public class MembersTest extends SocialTestBase {
         assertTrue(text, text.contains("Chloe"));
         assertTrue(text, text.contains("George"));
         assertFalse(text, text.contains("Bella"));
+
+        // once closed, the screen is no longer refilled by the shared loader's later loads
+        int closedCount = rv.getAdapter().getItemCount();
+        pressBack();
+        server.store.answers.put(seed("Bella").pkey + "|" + me().pkey, true);
+        click(rowOf(findViewContaining(list, "liked you")));
+        if (waitUntil(2000, () -> alertText() != null)) pressAlertButton(R.string.Confirm);
+        RecyclerView reopened = follow(LikedMeListingActivity.class).findViewById(R.id.rvListing);
+        await("the new liker", () -> reopened.getAdapter() != null && listText(reopened).contains("Bella"));
+        assertEquals(closedCount, rv.getAdapter().getItemCount());
     }
 
     @Test
