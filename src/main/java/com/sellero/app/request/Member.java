@@ -876,7 +876,6 @@ public class Member {
         Map<String, Object> result = new HashMap<>();
         result.put("mPkey", mPkey);
         result.put("mEmail", mEmail);
-        result.put("mPassword", mPassword);
         result.put("mName", mName);
         result.put("mGender", mGender);
         result.put("mLocation", mLocation);
