@@ -1039,6 +1039,16 @@ public class MemberProfileActivity extends AppCompatActivity implements MemberRe
     }
 
     @Override
+    public void didMemberRequest_UpdateMemberDetailFinished(String message) {
+        updatingTypeName = "";
+    }
+
+    @Override
+    public void didMemberRequest_UpdateMemberDetail_Error(MemberRequest request, int requestType, String message, ETConnection.ConnectionErrorType errorType, int responseCode) {
+        updatingTypeName = "";
+    }
+
+    @Override
     public void didGroupedApiRequestAfterLoginFinished(boolean status, String desc, JSONObject data) {
 
     }
