@@ -182,6 +182,13 @@ public class MembersTest extends SocialTestBase {
         }
     }
 
+    /** Taps the liked-me row of the chat list: the list of who liked the user opens. */
+    private LikedMeListingActivity openLikedMe(RecyclerView chatList) {
+        click(rowOf(findViewContaining(chatList, "liked you")));
+        if (waitUntil(2000, () -> alertText() != null)) pressAlertButton(R.string.Confirm);
+        return follow(LikedMeListingActivity.class);
+    }
+
     @Test
     public void theLikedMeListOpensFromTheChatList() {
         openTab(R.string.start_tab_chat);
@@ -189,10 +196,7 @@ public class MembersTest extends SocialTestBase {
         RecyclerView list = chat.getView().findViewById(R.id.fragment_recycler_view);
         await("the liked-me row", () -> list.getChildCount() > 0 && findViewContaining(list, "liked you") != null);
 
-        click(rowOf(findViewContaining(list, "liked you")));
-        if (waitUntil(2000, () -> alertText() != null)) pressAlertButton(R.string.Confirm);
-        LikedMeListingActivity likedMe = follow(LikedMeListingActivity.class);
-        RecyclerView rv = likedMe.findViewById(R.id.rvListing);
+        RecyclerView rv = openLikedMe(list).findViewById(R.id.rvListing);
         await("who liked the user", () -> rv.getAdapter() != null && listText(rv).contains("Amy"));
         String text = listText(rv);
         assertTrue(text, text.contains("Chloe"));
@@ -203,9 +207,7 @@ public class MembersTest extends SocialTestBase {
         int closedCount = rv.getAdapter().getItemCount();
         pressBack();
         server.store.answers.put(seed("Bella").pkey + "|" + me().pkey, true);
-        click(rowOf(findViewContaining(list, "liked you")));
-        if (waitUntil(2000, () -> alertText() != null)) pressAlertButton(R.string.Confirm);
-        RecyclerView reopened = follow(LikedMeListingActivity.class).findViewById(R.id.rvListing);
+        RecyclerView reopened = openLikedMe(list).findViewById(R.id.rvListing);
         await("the new liker", () -> reopened.getAdapter() != null && listText(reopened).contains("Bella"));
         assertEquals(closedCount, rv.getAdapter().getItemCount());
     }
